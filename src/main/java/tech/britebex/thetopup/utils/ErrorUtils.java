@@ -1,0 +1,8 @@
+package tech.britebex.thetopup.utils;
+
+/**
+ * Holds no members.
+ */
+public class ErrorUtils {
+
+}
