@@ -31,7 +31,7 @@ for aar in "$target"/aar/all/*.aar; do
         classes="$target/test-classes"
     fi
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$classes"
+        [ -f "$jar" ] && unzip -qo "$jar" -d "$classes"
     done
 done
 
