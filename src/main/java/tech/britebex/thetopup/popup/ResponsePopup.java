@@ -99,9 +99,10 @@ public class ResponsePopup extends DialogFragment {
                     mPopupContent.setText(R.string.wrong_msg);
                     break;
             }
-            // Any non-null message overwrites the text set by the switch, including the low
-            // balance text for "NO_BAL".
-            if (getArguments().getString("message") != null) {
+            // Any other non-null message overwrites the text set by the switch; "NO_BAL" keeps
+            // the low balance text.
+            if (getArguments().getString("message") != null
+                    && !getArguments().getString("message").equals("NO_BAL")) {
                 mPopupContent.setText(getArguments().getString("message"));
             }
         } else {

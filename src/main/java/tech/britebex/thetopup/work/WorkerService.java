@@ -127,12 +127,4 @@ public class WorkerService extends IntentService {
         // Binding is not supported; the service is only started through intents.
         return null;
     }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Disposing here cancels a balance request still in flight once onHandleIntent has
-        // returned and the service stops, so onWalletReceived may never fire.
-        disposable.dispose();
-    }
 }
