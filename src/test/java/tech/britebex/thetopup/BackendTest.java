@@ -1,11 +1,19 @@
 package tech.britebex.thetopup;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,9 +26,11 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import server.RechargeServer;
+import tech.britebex.thetopup.activity.OffersActivity;
 import tech.britebex.thetopup.global.Constants;
 import tech.britebex.thetopup.network.ApiSocket;
 import tech.britebex.thetopup.network.model.LoginPojo;
@@ -95,5 +105,31 @@ public abstract class BackendTest {
 
     protected static boolean shows(Activity activity, String text) {
         return texts(activity.getWindow().getDecorView()).contains(text);
+    }
+
+    /** The message of the result popup shown under the status tag, or null when none shows. */
+    protected static String popup(FragmentActivity activity, String status) {
+        DialogFragment popup = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(status);
+        if (popup == null || popup.getView() == null) {
+            return null;
+        }
+        return ((TextView) popup.getView().findViewById(R.id.popupTextviewContent)).getText().toString();
+    }
+
+    /** Runs the offers screen that the intent opens, checks its tabs, and taps the first plan. */
+    protected static Intent tapFirstOffer(Intent offersIntent, String... tabs) {
+        OffersActivity offers = Robolectric.buildActivity(OffersActivity.class, offersIntent).setup().get();
+        waitFor(() -> ((ViewPager) offers.findViewById(R.id.offerPager)).getAdapter() != null);
+        TabLayout tabLayout = offers.findViewById(R.id.offerTabs);
+        assertEquals(tabs.length, tabLayout.getTabCount());
+        for (int i = 0; i < tabs.length; i++) {
+            assertEquals(tabs[i], tabLayout.getTabAt(i).getText().toString());
+        }
+        RecyclerView plans = offers.findViewById(R.id.offerRecyclerView);
+        waitFor(() -> plans.findViewHolderForAdapterPosition(0) != null);
+        plans.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(offers.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(offers).getResultCode());
+        return shadowOf(offers).getResultIntent();
     }
 }

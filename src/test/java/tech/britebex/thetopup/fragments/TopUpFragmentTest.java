@@ -8,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -28,7 +24,6 @@ import org.robolectric.android.controller.ServiceController;
 import tech.britebex.thetopup.BackendTest;
 import tech.britebex.thetopup.R;
 import tech.britebex.thetopup.activity.ActionActivity;
-import tech.britebex.thetopup.activity.OffersActivity;
 import tech.britebex.thetopup.network.model.Report;
 import tech.britebex.thetopup.work.WorkerService;
 
@@ -60,14 +55,6 @@ public class TopUpFragmentTest extends BackendTest {
                 && spinner(activity, R.id.operatorSelector).getSelectedItemPosition() == operator
                 && activity.getSupportFragmentManager().findFragmentById(R.id.fragment)
                 .getChildFragmentManager().findFragmentByTag("progress") == null);
-    }
-
-    private static String popup(ActionActivity activity, String status) {
-        DialogFragment popup = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(status);
-        if (popup == null || popup.getView() == null) {
-            return null;
-        }
-        return ((TextView) popup.getView().findViewById(R.id.popupTextviewContent)).getText().toString();
     }
 
     private List<Report> reports() {
@@ -110,20 +97,9 @@ public class TopUpFragmentTest extends BackendTest {
         Intent offersIntent = shadowOf(activity).getNextStartedActivity();
         assertEquals("KL", offersIntent.getStringExtra("circle_code"));
         assertEquals("AT", offersIntent.getStringExtra("operator_code"));
-        OffersActivity offers = Robolectric.buildActivity(OffersActivity.class, offersIntent).setup().get();
-        ViewPager pager = offers.findViewById(R.id.offerPager);
-        waitFor(() -> pager.getAdapter() != null);
-        TabLayout tabs = offers.findViewById(R.id.offerTabs);
-        assertEquals(2, tabs.getTabCount());
-        assertEquals("Topup", tabs.getTabAt(0).getText().toString());
-        assertEquals("Data", tabs.getTabAt(1).getText().toString());
+        Intent chosen = tapFirstOffer(offersIntent, "Topup", "Data");
 
-        waitFor(() -> ((RecyclerView) offers.findViewById(R.id.offerRecyclerView)).findViewHolderForAdapterPosition(0) != null);
-        ((RecyclerView) offers.findViewById(R.id.offerRecyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(offers.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(offers).getResultCode());
-
-        shadowOf(activity).receiveResult(offersIntent, Activity.RESULT_OK, shadowOf(offers).getResultIntent());
+        shadowOf(activity).receiveResult(offersIntent, Activity.RESULT_OK, chosen);
         assertEquals("100", field(activity, R.id.amountEditText).getText().toString());
     }
 
