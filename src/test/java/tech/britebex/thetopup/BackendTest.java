@@ -53,8 +53,13 @@ public abstract class BackendTest {
         Utils.setDefaults(Utils.BASE_URL_SETTING, "http://127.0.0.1:" + server.port() + "/", context);
     }
 
+    /**
+     * Runs what the test left queued first: ButterKnife's click debouncing is shared by all tests,
+     * and a click's re-enabling that never runs would swallow every later click.
+     */
     @After
     public void stopServer() {
+        idle();
         server.stop();
     }
 
@@ -87,6 +92,11 @@ public abstract class BackendTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs what the main looper holds now, such as posted clicks and the re-enabling of buttons. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of the shown text views under the view, snackbars included. */

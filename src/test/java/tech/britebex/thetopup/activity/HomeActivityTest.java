@@ -121,7 +121,7 @@ public class HomeActivityTest extends BackendTest {
 
         home.findViewById(R.id.toolBarWalletTextView).performClick();
         assertEquals(".activity.ActionActivity wallet_balance_check", screenOf(next(home)));
-        waitFor(() -> true);
+        idle();
         home.findViewById(R.id.walletBalanceTextView).performClick();
         assertEquals(".activity.ActionActivity wallet_balance_check", screenOf(next(home)));
     }

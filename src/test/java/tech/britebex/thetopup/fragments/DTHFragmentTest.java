@@ -38,7 +38,7 @@ public class DTHFragmentTest extends BackendTest {
 
     private static void fill(Activity activity, int operator, String customerId, String amount) {
         operators(activity).setSelection(operator);
-        waitFor(() -> true);
+        idle();
         ((EditText) activity.findViewById(R.id.customerIdEditText)).setText(customerId);
         ((EditText) activity.findViewById(R.id.amountEditText)).setText(amount);
         activity.findViewById(R.id.submitButton).performClick();

@@ -59,12 +59,12 @@ public class ReportFragmentTest extends BackendTest {
     private static void pickToday(ActionActivity activity, int dateField) {
         activity.findViewById(dateField).performClick();
         ((Dialog) ShadowDialog.getLatestDialog()).findViewById(android.R.id.button1).performClick();
-        waitFor(() -> true);
+        idle();
     }
 
     private static void submit(ActionActivity activity, int status) {
         ((Spinner) activity.findViewById(R.id.typeSlector)).setSelection(status);
-        waitFor(() -> true);
+        idle();
         activity.findViewById(R.id.button_view_report).performClick();
     }
 

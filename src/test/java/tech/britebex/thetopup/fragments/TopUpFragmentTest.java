@@ -171,7 +171,7 @@ public class TopUpFragmentTest extends BackendTest {
         assertFalse(shows(activity, activity.getString(R.string.field_empty_discourage)));
 
         field(activity, R.id.mobileNumberEditText).setText("984701234");
-        waitFor(() -> true);
+        idle();
         activity.findViewById(R.id.submitButton).performClick();
         waitFor(() -> shows(activity, activity.getString(R.string.field_empty_discourage)));
         assertTrue(reports().isEmpty());
