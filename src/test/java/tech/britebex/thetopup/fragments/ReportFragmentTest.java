@@ -74,6 +74,18 @@ public class ReportFragmentTest extends BackendTest {
         return ((RecyclerView) activity.findViewById(R.id.reportRecyclerView)).getAdapter();
     }
 
+    /** Today's report of two recharges, with Download checked. */
+    private ActionActivity reportWithDownload() {
+        twoRecharges();
+        ActionActivity activity = startReport();
+        pickToday(activity, R.id.fromDateTextView);
+        pickToday(activity, R.id.toDateTextView);
+        activity.findViewById(R.id.downloadCheck).performClick();
+        submit(activity, 0);
+        listed(activity);
+        return activity;
+    }
+
     private static String today() {
         return new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date());
     }
@@ -135,13 +147,7 @@ public class ReportFragmentTest extends BackendTest {
 
     @Test
     public void downloadWritesThePdfOnceStorageIsGranted() throws Exception {
-        twoRecharges();
-        ActionActivity activity = startReport();
-        pickToday(activity, R.id.fromDateTextView);
-        pickToday(activity, R.id.toDateTextView);
-        activity.findViewById(R.id.downloadCheck).performClick();
-        submit(activity, 0);
-        listed(activity);
+        ActionActivity activity = reportWithDownload();
         assertEquals(10, shadowOf(activity).getLastRequestedPermission().requestCode);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
@@ -161,13 +167,7 @@ public class ReportFragmentTest extends BackendTest {
 
     @Test
     public void refusedStorageOffersToAskAgain() {
-        twoRecharges();
-        ActionActivity activity = startReport();
-        pickToday(activity, R.id.fromDateTextView);
-        pickToday(activity, R.id.toDateTextView);
-        activity.findViewById(R.id.downloadCheck).performClick();
-        submit(activity, 0);
-        listed(activity);
+        ActionActivity activity = reportWithDownload();
 
         activity.onRequestPermissionsResult(10, STORAGE, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

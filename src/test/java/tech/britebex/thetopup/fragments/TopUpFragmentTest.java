@@ -57,6 +57,14 @@ public class TopUpFragmentTest extends BackendTest {
                 .getChildFragmentManager().findFragmentByTag("progress") == null);
     }
 
+    /** Recharges an Airtel Kerala number through the form and waits for the popup of that status. */
+    private static void rechargeAirtel(ActionActivity activity, String amount, String status) {
+        typeNumber(activity, "9847012345", 1, 1);
+        field(activity, R.id.amountEditText).setText(amount);
+        activity.findViewById(R.id.submitButton).performClick();
+        waitFor(() -> popup(activity, status) != null);
+    }
+
     private List<Report> reports() {
         return api().getReport().blockingFirst().getReports();
     }
@@ -106,11 +114,7 @@ public class TopUpFragmentTest extends BackendTest {
     @Test
     public void rechargeShowsSuccessClearsTheFormAndRefreshesTheBalance() {
         ActionActivity activity = startTopUp();
-        typeNumber(activity, "9847012345", 1, 1);
-
-        field(activity, R.id.amountEditText).setText("100");
-        activity.findViewById(R.id.submitButton).performClick();
-        waitFor(() -> popup(activity, "success") != null);
+        rechargeAirtel(activity, "100", "success");
 
         assertEquals("Congratulations! Your number has been recharged with \u20B9 100 from top up", popup(activity, "success"));
         assertEquals("", field(activity, R.id.mobileNumberEditText).getText().toString());
@@ -147,11 +151,7 @@ public class TopUpFragmentTest extends BackendTest {
     @Test
     public void amountAboveTheBalanceGetsTheLowBalanceText() {
         ActionActivity activity = startTopUp();
-        typeNumber(activity, "9847012345", 1, 1);
-
-        field(activity, R.id.amountEditText).setText("1000");
-        activity.findViewById(R.id.submitButton).performClick();
-        waitFor(() -> popup(activity, "activity_error") != null);
+        rechargeAirtel(activity, "1000", "activity_error");
 
         assertEquals(activity.getString(R.string.low_bal), popup(activity, "activity_error"));
         assertEquals("0", reports().get(0).getStatus());
