@@ -215,6 +215,7 @@ public class TopUpFragment extends Fragment {
             Utils.getInstance().showSnackBar(getActivity(),
                     String.format(Locale.getDefault(), getString(R.string.recharge_redundancy),
                             plusIfLessThanValue(redundancyChecker.getLastTransaction())));
+            Utils.getInstance().hideProgress();
         } else {
             // For BSNL the code sent is mBsnlOperator, so the topup or special radio choice
             // decides between "BSNL" and "BSV".

@@ -144,6 +144,8 @@ public class TopUpFragmentTest extends BackendTest {
         activity.findViewById(R.id.submitButton).performClick();
         waitFor(() -> shows(activity, repeat));
 
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.fragment)
+                .getChildFragmentManager().findFragmentByTag("progress"));
         assertEquals(1, reports().size());
         assertNull(popup(activity, "success"));
     }
