@@ -55,11 +55,13 @@ public abstract class BackendTest {
 
     /**
      * Runs what the test left queued first: ButterKnife's click debouncing is shared by all tests,
-     * and a click's re-enabling that never runs would swallow every later click.
+     * and a click's re-enabling that never runs would swallow every later click. The snackbar
+     * queue is shared too: a snackbar still showing is let time out, or the next test's first
+     * snackbar waits behind it, held only weakly, and a garbage collection can drop it unseen.
      */
     @After
     public void stopServer() {
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         server.stop();
     }
 

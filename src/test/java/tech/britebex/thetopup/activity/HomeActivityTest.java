@@ -154,6 +154,7 @@ public class HomeActivityTest extends BackendTest {
 
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> shows(home, "No Internet Connection"));
+        waitFor(() -> !shows(home, "No Internet Connection"));
 
         HomeActivity offline = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> shows(offline, "No internet connection please try again"));

@@ -68,8 +68,10 @@ public class LoginActivityTest extends BackendTest {
 
         signInWith(activity, AGENT, "");
         waitFor(() -> shows(activity, "Username and password can't be empty"));
+        waitFor(() -> !shows(activity, "Username and password can't be empty"));
         signInWith(activity, AGENT, "wrong");
         waitFor(() -> shows(activity, "Wrong username or password"));
+        waitFor(() -> !shows(activity, "Wrong username or password"));
         signInWith(activity, "admin@shop", "admin123");
         waitFor(() -> shows(activity, "Access only allowed to agents"));
 

@@ -87,6 +87,7 @@ public class DTHFragmentTest extends BackendTest {
 
         fill(activity, 1, "", "220");
         waitFor(() -> shows(activity, "All fields must be filled"));
+        waitFor(() -> !shows(activity, "All fields must be filled"));
         fill(activity, 0, "1234567", "220");
         waitFor(() -> shows(activity, "Select operator"));
         assertTrue(transactions().isEmpty());

@@ -123,6 +123,7 @@ public class ReportFragmentTest extends BackendTest {
         pickToday(activity, R.id.fromDateTextView);
         submit(activity, 0);
         waitFor(() -> shows(activity, "Please set the date fields"));
+        waitFor(() -> !shows(activity, "Please set the date fields"));
 
         pickToday(activity, R.id.toDateTextView);
         submit(activity, 1);

@@ -56,8 +56,10 @@ public class SettingsFragmentTest extends BackendTest {
 
         changePassword(activity, AGENT_PASSWORD, "", "");
         waitFor(() -> shows(activity, "Fields can't be empty"));
+        waitFor(() -> !shows(activity, "Fields can't be empty"));
         changePassword(activity, AGENT_PASSWORD, "new-secret", "new-secrets");
         waitFor(() -> shows(activity, "Password Mismatch"));
+        waitFor(() -> !shows(activity, "Password Mismatch"));
         assertEquals(200, (int) api().signIn(AGENT, AGENT_PASSWORD).blockingFirst().getStatus());
 
         changePassword(activity, AGENT_PASSWORD, "new-secret", "new-secret");

@@ -165,6 +165,7 @@ public class TopUpFragmentTest extends BackendTest {
 
         activity.findViewById(R.id.submitButton).performClick();
         waitFor(() -> shows(activity, "Select state and operator"));
+        waitFor(() -> !shows(activity, "Select state and operator"));
 
         spinner(activity, R.id.countrySelector).setSelection(1);
         spinner(activity, R.id.operatorSelector).setSelection(1);
