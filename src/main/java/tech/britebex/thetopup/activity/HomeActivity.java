@@ -342,10 +342,10 @@ public class HomeActivity extends AppCompatActivity
 
 	/**
 	 * Shared error handler for every subscription. It hides the progress dialog right away,
-	 * whatever state progressCheck is in. A throwable with no message passes null to Log.e.
+	 * whatever state progressCheck is in.
 	 */
 	public void onError(Throwable e) {
-		Log.e("activity_error", e.getMessage());
+		Log.e("activity_error", e.toString());
 		Utils.getInstance().hideProgress();
 		if (e instanceof NoNetWorkException) {
 			Utils.getInstance().showSnackBar(this, "No internet connection please try again");

@@ -85,8 +85,7 @@ public class PasswordManagementFragment extends Fragment {
      */
     public void onError(Throwable throwable) {
         clearAll();
-        // getMessage can be null, which Log.e does not accept as a message.
-        Log.e("activity_error", throwable.getMessage());
+        Log.e("activity_error", throwable.toString());
         Utils.getInstance().hideProgress();
         if (throwable instanceof NoNetWorkException) {
             Utils.getInstance().showSnackBar(getActivity(), "No internet connection please try again");

@@ -64,9 +64,7 @@ public class ViewPayments extends Fragment {
     }
 
     public void onError(Throwable e) {
-        // Log.e throws if getMessage() returns null, which leaves the snackbar unshown and the
-        // progress dialog open.
-        Log.e("activity_error",e.getMessage());
+        Log.e("activity_error",e.toString());
         if(e instanceof NoNetWorkException){
             Utils.getInstance().showSnackBar(getActivity(),"No internet connection please try again");
         }else{
