@@ -30,7 +30,7 @@ import tech.britebex.thetopup.network.model.Report;
 public class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryAdapter.MyViewHolder> {
     List<Report> data = null;
     Activity activity = null;
-    private SimpleDateFormat mDateParcer = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+    private SimpleDateFormat mDateParcer = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
     private SimpleDateFormat mDateFormater = new SimpleDateFormat("dd MMMM yyyy hh:mm:a", Locale.getDefault());
     private EventTrigger trigger = null;
     String formated;
@@ -52,27 +52,27 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryAd
     public void onBindViewHolder(MyViewHolder holder, int position) {
         final Report itemData = data.get(position);
         try {
-            // On a parse failure, formated keeps the value from the last successful bind, so the
-            // row shows another row's date, or null if none has parsed yet.
+            // On a parse failure the row shows the date as the server sent it.
             Date parced = mDateParcer.parse(itemData.getDate());
             formated = mDateFormater.format(parced);
         } catch (ParseException e) {
             e.printStackTrace();
+            formated = itemData.getDate();
         }
         holder.heading.setText(formated);
         holder.fieldDetails.setText(String.format("Mobile: %s", itemData.getMobileNo()));
-        // Only status "1" keeps the default sign image. A null status throws here.
+        // Only status "1" gets the success sign. A null status throws here.
         if (!itemData.getStatus().equals("1")) {
-            // Recycled holders never get the default icon back, so a warning sign can stay on a
-            // later row with status "1".
             holder.signImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.warning_sign));
+        } else {
+            holder.signImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.success));
         }
         holder.item.setOnClickListener(view -> trigger.onEventTriggered(itemData, position));
-        // Hides the divider under the last list item. It is never set back to visible, so recycled
-        // rows can lose their divider. With more than five reports the last entry is never bound,
-        // so the divider stays on the fifth row.
-        if (position == data.size()-1){
+        // Hides the divider under the last shown row, the fifth when there are more reports.
+        if (position == getItemCount()-1){
             holder.divider.setVisibility(View.GONE);
+        } else {
+            holder.divider.setVisibility(View.VISIBLE);
         }
     }
 

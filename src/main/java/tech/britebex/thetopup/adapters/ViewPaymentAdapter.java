@@ -57,19 +57,19 @@ public class ViewPaymentAdapter extends RecyclerView.Adapter<ViewPaymentAdapter.
 
         // The format string already ends in a space, so the output has two spaces after "Date:".
         holder.mDateText.setText(String.format("%s %s", "Date: ", itemData.getDate()));
-        // A null bank name throws here; only an empty string hides the line.
+        // A null bank name throws here; only an empty string hides the line. Rows are recycled,
+        // so a row hidden for one payment is shown again for the next that has a bank.
         if (itemData.getBankName().equals("")) {
-            // Rows are recycled and the view is never made visible again, so a row once hidden
-            // stays hidden for later items that do have a bank.
             holder.mBankText.setVisibility(View.GONE);
         } else {
+            holder.mBankText.setVisibility(View.VISIBLE);
             holder.mBankText.setText("Bank: " + itemData.getBankName());
         }
-        // The same recycling rule applies: a null value throws, and an empty one hides the view
-        // for good in this holder.
+        // The same rule applies: a null value throws, and an empty one hides the view.
         if (itemData.getReferenceNumber().equals("")) {
             holder.mReferenceNumber.setVisibility(View.GONE);
         } else {
+            holder.mReferenceNumber.setVisibility(View.VISIBLE);
             holder.mReferenceNumber.setText("Reference Number: " + itemData.getReferenceNumber());
         }
         // The status is shown as returned, with no mapping to success or failure text.

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 import java.io.Serializable;
 
 /**
- * One mobile recharge. The date reads "yyyy-MM-dd hh:mm:ss" and a status of "1" means success.
+ * One mobile recharge. The date reads "yyyy-MM-dd HH:mm:ss" and a status of "1" means success.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
 @JsonPropertyOrder({
