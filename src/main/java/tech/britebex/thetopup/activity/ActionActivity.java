@@ -209,6 +209,8 @@ public class ActionActivity extends AppCompatActivity implements SettingsChanged
         IntentFilter filter = new IntentFilter("wallet_balance_check");
         filter.addAction("package");
         filter.addAction("pdf_generated");
+        // Each resume registers again, so the earlier registration goes first.
+        localBroadcastManager.unregisterReceiver(mLocalBroadcastReceiver);
         localBroadcastManager.registerReceiver(mLocalBroadcastReceiver, filter);
     }
 

@@ -10,7 +10,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
@@ -109,6 +112,27 @@ public class ReportFragmentTest extends BackendTest {
         assertEquals(1, listed(failed).getItemCount());
         waitFor(() -> shows(failed, "Mobile Number: 9847000002"));
         assertTrue(shows(failed, "Status: Failure"));
+    }
+
+    @Test
+    public void reportIsShownOnceAfterTheScreenWasPausedAndResumed() {
+        twoRecharges();
+        Intent intent = new Intent(context, ActionActivity.class).putExtra("activity_name", "report");
+        ActionActivity activity = Robolectric.buildActivity(ActionActivity.class, intent).setup().pause().resume().get();
+        int[] shown = {0};
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentCreated(FragmentManager manager, Fragment fragment, Bundle state) {
+                shown[0] += fragment instanceof PaymentsFragment ? 1 : 0;
+            }
+        }, false);
+        pickToday(activity, R.id.fromDateTextView);
+        pickToday(activity, R.id.toDateTextView);
+        submit(activity, 0);
+        listed(activity);
+        idle();
+
+        assertEquals(1, shown[0]);
     }
 
     @Test
