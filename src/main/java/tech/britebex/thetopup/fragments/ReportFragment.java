@@ -136,8 +136,9 @@ public class ReportFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Disposing cancels pending requests so their callbacks never touch views after unbind.
-        disposable.dispose();
+        // Clearing cancels pending requests so their callbacks never touch views after unbind, and
+        // leaves the composite open for the requests of a view made again.
+        disposable.clear();
         unbinder.unbind();
     }
 

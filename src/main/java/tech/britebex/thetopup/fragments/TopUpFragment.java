@@ -34,6 +34,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -135,10 +136,10 @@ public class TopUpFragment extends Fragment {
         if (getArguments().getSerializable("operators_and_circles") != null) {
             operatorsAndCircles = (TwoArray<List<AllOperatorInfoPojo>, List<AllCirclePojo>>)
                     getArguments().getSerializable("operators_and_circles");
-            final List<AllOperatorInfoPojo> tempPojo = operatorsAndCircles.getFirstPojo();
-            final List<AllCirclePojo> circlePojo = operatorsAndCircles.getSecondPojo();
-            // This adds to the list held in the argument, so a second onCreateView on the same
-            // arguments adds a second placeholder.
+            // Copies, so the lists held in the argument stay without the placeholder when the view
+            // is made again.
+            final List<AllOperatorInfoPojo> tempPojo = new ArrayList<>(operatorsAndCircles.getFirstPojo());
+            final List<AllCirclePojo> circlePojo = new ArrayList<>(operatorsAndCircles.getSecondPojo());
             tempPojo.add(0, new AllOperatorInfoPojo(getString(R.string.operator_select)));
             circlePojo.add(0, new AllCirclePojo(getString(R.string.state_select)));
             mAllOperators = tempPojo;
@@ -341,7 +342,7 @@ public class TopUpFragment extends Fragment {
             disposable.add(mApiSocket.getRedundancyCheck(s.toString())
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onResultReceived, this::onError));
+                    .subscribe(this::onResultReceived, e -> Log.e("activity_error", e.toString())));
             Utils.getInstance().showProgress(getChildFragmentManager());
         }
     }

@@ -19,11 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import tech.britebex.thetopup.BackendTest;
 import tech.britebex.thetopup.R;
 import tech.britebex.thetopup.activity.ActionActivity;
+import tech.britebex.thetopup.model.TwoArray;
+import tech.britebex.thetopup.network.model.AllCirclePojo;
+import tech.britebex.thetopup.network.model.AllOperatorInfoPojo;
 import tech.britebex.thetopup.network.model.Report;
 import tech.britebex.thetopup.work.WorkerService;
 
@@ -81,6 +85,23 @@ public class TopUpFragmentTest extends BackendTest {
         waitFor(() -> shows(activity, "Please select state and operator manually"));
         assertEquals(0, spinner(activity, R.id.countrySelector).getSelectedItemPosition());
         assertEquals(0, spinner(activity, R.id.operatorSelector).getSelectedItemPosition());
+    }
+
+    @Test
+    public void formMadeAgainFromTheHomeScreensListsKeepsOneSelectRow() {
+        signIn(AGENT, AGENT_PASSWORD);
+        TwoArray<List<AllOperatorInfoPojo>, List<AllCirclePojo>> lists =
+                new TwoArray<>(api().getAllOperators().blockingFirst(), api().getAllCircles().blockingFirst());
+        Intent intent = new Intent(context, ActionActivity.class)
+                .putExtra("activity_name", "mobile_topup")
+                .putExtra("operators_and_circles", lists);
+        ActivityController<ActionActivity> controller = Robolectric.buildActivity(ActionActivity.class, intent).setup();
+        assertEquals(5, spinner(controller.get(), R.id.operatorSelector).getCount());
+
+        ActionActivity activity = controller.recreate().get();
+        assertEquals(5, spinner(activity, R.id.operatorSelector).getCount());
+        assertEquals(activity.getString(R.string.state_select), spinner(activity, R.id.countrySelector).getItemAtPosition(0).toString());
+        assertEquals("Kerala", spinner(activity, R.id.countrySelector).getItemAtPosition(1).toString());
     }
 
     @Test
