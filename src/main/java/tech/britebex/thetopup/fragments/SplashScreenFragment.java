@@ -52,6 +52,7 @@ public class SplashScreenFragment extends Fragment {
      */
     private boolean isFinished = false;
     private boolean success = false;
+    private boolean passwordChanged = false;
 
     public SplashScreenFragment() {
         // Required empty public constructor
@@ -94,15 +95,16 @@ public class SplashScreenFragment extends Fragment {
 
             @Override
             public void onFinish() {
-                // If the result has not arrived yet, onFinish does nothing and the callback
-                // delivers it once the bar reads 2000.
+                // The bar is filled even when ticks were missed, so a result that has not arrived
+                // yet is delivered by its callback, which sees the bar read 2000.
+                progressBar.setProgress(2000);
                 if (isFinished)
                     if (success) {
                         progressBar.setProgress(2000);
                         onButtonPressed("success");
                     } else {
                         progressBar.setProgress(2000);
-                        onButtonPressed(null);
+                        onButtonPressed(passwordChanged ? "password_changed" : null);
                     }
             }
         };
@@ -184,16 +186,20 @@ public class SplashScreenFragment extends Fragment {
             }).show();
         else if (progressBar != null && progressBar.getProgress() == 2000)
             onButtonPressed("password_changed");
-        else
+        else {
             isFinished = true;
+            passwordChanged = true;
+        }
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
         mListener = null;
-        // Cancelling stops onFinish from firing on a detached fragment.
-        timer.cancel();
-        unbinder.unbind();
+        // Disposing stops a pending sign-in from answering a detached fragment, and cancelling
+        // stops onFinish from firing on it. The timer and unbinder are unset when no view was made.
+        disposable.dispose();
+        if (timer != null) timer.cancel();
+        if (unbinder != null) unbinder.unbind();
     }
 }

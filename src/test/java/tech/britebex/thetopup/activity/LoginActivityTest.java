@@ -11,10 +11,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import tech.britebex.thetopup.BackendTest;
 import tech.britebex.thetopup.R;
@@ -87,6 +93,26 @@ public class LoginActivityTest extends BackendTest {
 
         assertEquals(HomeActivity.class.getName(), started(activity).getComponent().getClassName());
         assertFalse(activity.findViewById(R.id.signInForm).isShown());
+    }
+
+    @Test
+    public void storedSignInAnsweredAfterALateTimerOpensHome() {
+        signIn(AGENT, AGENT_PASSWORD);
+        TestScheduler answers = new TestScheduler();
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> answers);
+        try {
+            LoginActivity activity = start();
+            // The timer ends with most of its ticks missed, before the sign-in's answer is let in.
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+            idle();
+            waitFor(() -> {
+                answers.triggerActions();
+                return started(activity) != null;
+            });
+            assertEquals(HomeActivity.class.getName(), started(activity).getComponent().getClassName());
+        } finally {
+            RxAndroidPlugins.reset();
+        }
     }
 
     @Test
