@@ -17,11 +17,19 @@ import tech.britebex.thetopup.R;
  */
 public class ProgressRing extends DialogFragment {
 
+    /**
+     * The style is set before the dialog is made, which comes before onCreateView.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, R.style.AppTheme_DialogStyle);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        setStyle(STYLE_NO_FRAME, R.style.AppTheme_DialogStyle);
         Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // requestFeature must run before the dialog's content view is set, which happens after

@@ -283,6 +283,7 @@ public class JsonPDFParser {
         try {
             InputStream ims = activity.getAssets().open("logo.png");
             Bitmap bmp = BitmapFactory.decodeStream(ims);
+            ims.close();
             Bitmap bitmap = Bitmap.createScaledBitmap(bmp, 120, 120, false);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // PNG is lossless, so the quality value 0 has no effect.
@@ -305,7 +306,7 @@ public class JsonPDFParser {
      */
     private PdfPCell setRowColor(Context context, String text, int i) {
         PdfPCell cell = new PdfPCell(new Phrase(text));
-        cell.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
 
         if (i % 2 == 0) {
             cell.setBackgroundColor(new BaseColor(ContextCompat.getColor(context, R.color.colorGrayLight)));
