@@ -100,10 +100,8 @@ public class SplashScreenFragment extends Fragment {
                 progressBar.setProgress(2000);
                 if (isFinished)
                     if (success) {
-                        progressBar.setProgress(2000);
                         onButtonPressed("success");
                     } else {
-                        progressBar.setProgress(2000);
                         onButtonPressed(passwordChanged ? "password_changed" : null);
                     }
             }
