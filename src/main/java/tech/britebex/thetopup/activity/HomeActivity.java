@@ -158,7 +158,7 @@ public class HomeActivity extends AppCompatActivity
 	}
 
 	private void updateProfile() {
-		WorkerService.startActionBaz(this);
+		WorkerService.startBalanceRefresh(this);
 
 		disposable.add(
 				mApiSocket.getBalance()

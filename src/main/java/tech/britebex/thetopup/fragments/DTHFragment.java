@@ -208,7 +208,7 @@ public class DTHFragment extends Fragment {
         else
             ResponsePopup.newInstance("activity_error", dthRechargePojo.getMessage(),manager);
         clearAll();
-        WorkerService.startActionBaz(getActivity());
+        WorkerService.startBalanceRefresh(getActivity());
     }
 
     /**

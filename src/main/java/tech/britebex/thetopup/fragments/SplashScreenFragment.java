@@ -100,9 +100,9 @@ public class SplashScreenFragment extends Fragment {
                 progressBar.setProgress(2000);
                 if (isFinished)
                     if (success) {
-                        onButtonPressed("success");
+                        deliverResult("success");
                     } else {
-                        onButtonPressed(passwordChanged ? "password_changed" : null);
+                        deliverResult(passwordChanged ? "password_changed" : null);
                     }
             }
         };
@@ -110,9 +110,9 @@ public class SplashScreenFragment extends Fragment {
         return view;
     }
 
-    public void onButtonPressed(String uri) {
+    public void deliverResult(String result) {
         if (mListener != null) {
-            mListener.onEventTriggered(uri, null);
+            mListener.onEventTriggered(result, null);
         }
     }
 
@@ -140,18 +140,18 @@ public class SplashScreenFragment extends Fragment {
                 // A full bar means the timer finished first, so the outcome is sent now instead of
                 // being left for onFinish.
                 if (progressBar.getProgress() == 2000)
-                    onButtonPressed("success");
+                    deliverResult("success");
                 else {
                     isFinished = true;
                     success = true;
                 }
             } else {
                 Utils.getInstance().showSnackBar(getActivity(), "Access only allowed to agents");
-                onButtonPressed(null);
+                deliverResult(null);
             }
         } else {
             if (progressBar.getProgress() == 2000)
-                onButtonPressed(null);
+                deliverResult(null);
             else
                 isFinished = true;
         }
@@ -168,7 +168,7 @@ public class SplashScreenFragment extends Fragment {
                     .subscribe(this::onResponse, this::onError));
         } else {
             if (progressBar.getProgress() == 2000)
-                onButtonPressed(null);
+                deliverResult(null);
             else
                 isFinished = true;
         }
@@ -183,7 +183,7 @@ public class SplashScreenFragment extends Fragment {
                 checkStatus();
             }).show();
         else if (progressBar != null && progressBar.getProgress() == 2000)
-            onButtonPressed("password_changed");
+            deliverResult("password_changed");
         else {
             isFinished = true;
             passwordChanged = true;

@@ -42,6 +42,7 @@ import tech.britebex.thetopup.R;
 import tech.britebex.thetopup.activity.OffersActivity;
 import tech.britebex.thetopup.eventer.SettingsChanged;
 import tech.britebex.thetopup.exceptions.NoNetWorkException;
+import tech.britebex.thetopup.global.Constants;
 import tech.britebex.thetopup.model.TwoArray;
 import tech.britebex.thetopup.network.ApiSocket;
 import tech.britebex.thetopup.network.errormodel.RechargeLowBalPojo;
@@ -208,14 +209,14 @@ public class TopUpFragment extends Fragment {
     }
 
     private void onRedundancyChecked(RedundancyChecker redundancyChecker) {
-        // plusIfLessThanValue gives 15 minus the value; a last transaction of 6 gives 9 > 0, so
+        // minutesBeforeRepeat gives 15 minus the value; a last transaction of 6 gives 9 > 0, so
         // the recharge is blocked and 9 goes into the message. A value of 15 or more lets it go
         // through.
         if (redundancyChecker.getLastTransaction() != null &&
-                plusIfLessThanValue(redundancyChecker.getLastTransaction()) > 0) {
+                minutesBeforeRepeat(redundancyChecker.getLastTransaction()) > 0) {
             Utils.getInstance().showSnackBar(getActivity(),
                     String.format(Locale.getDefault(), getString(R.string.recharge_redundancy),
-                            plusIfLessThanValue(redundancyChecker.getLastTransaction())));
+                            minutesBeforeRepeat(redundancyChecker.getLastTransaction())));
             Utils.getInstance().hideProgress();
         } else {
             // For BSNL the code sent is mBsnlOperator, so the topup or special radio choice
@@ -265,7 +266,7 @@ public class TopUpFragment extends Fragment {
                         rechargePojo.getErrorMessage(), manager);
             }
         }
-        WorkerService.startActionBaz(getActivity());
+        WorkerService.startBalanceRefresh(getActivity());
         Utils.getInstance().hideProgress();
         clearAll();
 
@@ -365,10 +366,10 @@ public class TopUpFragment extends Fragment {
 
     private void onResultReceived(RedundancyChecker redundancyChecker) {
         if (redundancyChecker.getLastTransaction() != null &&
-                plusIfLessThanValue(redundancyChecker.getLastTransaction()) > 0) {
+                minutesBeforeRepeat(redundancyChecker.getLastTransaction()) > 0) {
             Utils.getInstance().showSnackBar(getActivity(),
                     String.format(Locale.getDefault(), getString(R.string.recharge_redundancy),
-                            plusIfLessThanValue(redundancyChecker.getLastTransaction())));
+                            minutesBeforeRepeat(redundancyChecker.getLastTransaction())));
         }
     }
 
@@ -395,11 +396,11 @@ public class TopUpFragment extends Fragment {
     }
 
     /**
-     * 15 minus the value; a positive result is used as the amount still left in the
-     * repeat-recharge window.
+     * RECHARGE_INTERVAL minus the minutes since the last recharge; a positive result is used as the
+     * number of minutes still left in the repeat-recharge window.
      */
-    public int plusIfLessThanValue(int value) {
-        return 15 - value;
+    public int minutesBeforeRepeat(int minutesSinceLast) {
+        return Constants.RECHARGE_INTERVAL - minutesSinceLast;
     }
 
     @Override

@@ -27,7 +27,7 @@ import tech.britebex.thetopup.utils.Utils;
  * a service on a separate handler thread.
  */
 public class WorkerService extends IntentService {
-    private static final String ACTION_BAZ = "tech.britebex.thetopup.walletservice.action.BAZ";
+    private static final String ACTION_REFRESH_BALANCE = "tech.britebex.thetopup.walletservice.action.REFRESH_BALANCE";
     private static final String ACTION_PDF = "tech.britebex.thetopup.walletservice.action.GENERATE_PDF";
 
     private static final String EXTRA_PARAM1 = "tech.britebex.thetopup.walletservice.extra.PARAM1";
@@ -48,9 +48,9 @@ public class WorkerService extends IntentService {
     }
 
 
-    public static void startActionBaz(Context context) {
+    public static void startBalanceRefresh(Context context) {
         Intent intent = new Intent(context, WorkerService.class);
-        intent.setAction(ACTION_BAZ);
+        intent.setAction(ACTION_REFRESH_BALANCE);
         context.startService(intent);
     }
 
@@ -63,8 +63,8 @@ public class WorkerService extends IntentService {
         SearchPojo report = (SearchPojo) intent.getSerializableExtra("report");
         ArrayList<DTHReportPojo> list = (ArrayList<DTHReportPojo>) intent.getSerializableExtra("api/dth-transactions");
 
-        // Only ACTION_PDF builds a PDF; a null action or any other action, including ACTION_BAZ,
-        // falls through to the wallet refresh.
+        // Only ACTION_PDF builds a PDF; a null action or any other action, including
+        // ACTION_REFRESH_BALANCE, falls through to the wallet refresh.
         if(intent.getAction()!=null && intent.getAction().equals(ACTION_PDF)) {
             if(report!=null) {
                 // A non-null "report" takes precedence and is passed with mode 0; otherwise the
@@ -94,9 +94,9 @@ public class WorkerService extends IntentService {
     }
 
     /**
-     * Placeholder for the Baz action; not implemented.
+     * Placeholder for handling a balance refresh; not implemented.
      */
-    private void handleActionBaz(String param1, String param2) {
+    private void handleBalanceRefresh(String param1, String param2) {
         throw new UnsupportedOperationException("Not yet implemented");
     }
     public void onPdfGenerated(String file_name) {
