@@ -34,6 +34,7 @@ import tech.britebex.thetopup.fragments.SettingsFragment;
 import tech.britebex.thetopup.fragments.TopUpFragment;
 import tech.britebex.thetopup.fragments.TopupDetailView;
 import tech.britebex.thetopup.fragments.WalletFragment;
+import tech.britebex.thetopup.global.Constants;
 import tech.britebex.thetopup.model.TwoArray;
 import tech.britebex.thetopup.network.model.DTHReportPojo;
 import tech.britebex.thetopup.network.model.Report;
@@ -154,8 +155,8 @@ public class ActionActivity extends AppCompatActivity implements SettingsChanged
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode) {
-            // 10 is the request code passed by pdfGen; other codes are ignored.
-            case 10:
+            // The request code passed by pdfGen; other codes are ignored.
+            case Constants.PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE:
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -191,9 +192,9 @@ public class ActionActivity extends AppCompatActivity implements SettingsChanged
                 checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                         PackageManager.PERMISSION_GRANTED) {
 
-            // The result comes back in onRequestPermissionsResult under code 10, where generation
-            // resumes.
-            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 10);
+            // The result comes back in onRequestPermissionsResult under this code, where
+            // generation resumes.
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, Constants.PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
         } else {
             WorkerService.generatePdf(this, pojo, dthReportPojos, fromTo);
         }

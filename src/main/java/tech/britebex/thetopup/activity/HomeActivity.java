@@ -90,18 +90,18 @@ public class HomeActivity extends AppCompatActivity
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		unbinder = ButterKnife.bind(this);
 		manager = getSupportFragmentManager();
-		drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		drawer = findViewById(R.id.drawer_layout);
 		ActionBarDrawerToggle toggle =
 				new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open,
 						R.string.navigation_drawer_close);
 		drawer.setDrawerListener(toggle);
 		toggle.syncState();
 		monitor = new NetworkMonitor();
-		NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+		NavigationView navigationView = findViewById(R.id.nav_view);
 		navigationView.setNavigationItemSelectedListener(this);
 		navigationView.bringToFront();
 
@@ -114,9 +114,9 @@ public class HomeActivity extends AppCompatActivity
 		PaymentMethodAdapter adapter = new PaymentMethodAdapter(mMethodList, this, this);
 		mPaymentMethodRecyclerView.setAdapter(adapter);
 		View headerView = navigationView.getHeaderView(0);
-		mSubtitleTxtView = (TextView) headerView.findViewById(R.id.subtitleTextView);
-		walletNav = (TextView) headerView.findViewById(R.id.walletBalanceNavTextView);
-		profileNameNav = (TextView) headerView.findViewById(R.id.profileNameNavTextView);
+		mSubtitleTxtView = headerView.findViewById(R.id.subtitleTextView);
+		walletNav = headerView.findViewById(R.id.walletBalanceNavTextView);
+		profileNameNav = headerView.findViewById(R.id.profileNameNavTextView);
 		setTitle("Home");
 		Utils.getInstance().showProgress(getSupportFragmentManager());
 		mApiSocket = Utils.getInstance().getApiSocket(getApplicationContext());
@@ -199,7 +199,7 @@ public class HomeActivity extends AppCompatActivity
 	}
 
 	@Override public void onBackPressed() {
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		if (drawer.isDrawerOpen(GravityCompat.START)) {
 			drawer.closeDrawer(GravityCompat.START);
 		} else {
@@ -409,8 +409,7 @@ public class HomeActivity extends AppCompatActivity
 
 	@Override protected void onPause() {
 		super.onPause();
-		LocalBroadcastManager manager1 = LocalBroadcastManager.getInstance(this);
-		manager1.unregisterReceiver(mLocalBroadcastReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(mLocalBroadcastReceiver);
 		unregisterReceiver(monitor);
 	}
 

@@ -120,7 +120,7 @@ public class ReportFragment extends Fragment {
         // The title view belongs to the host activity, so the host layout must contain
         // actionTiltle or this throws.
         mApiSocket = Utils.getInstance().getApiSocket(getActivity());
-        actionTitle = (TextView) getActivity().findViewById(R.id.actionTiltle);
+        actionTitle = getActivity().findViewById(R.id.actionTiltle);
         actionTitle.setText("Report");
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, details);
         mTypeSelector.setAdapter(adapter);

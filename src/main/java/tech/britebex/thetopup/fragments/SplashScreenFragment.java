@@ -130,9 +130,9 @@ public class SplashScreenFragment extends Fragment {
     public void onResponse(LoginPojo loginResult) {
         Utils.getInstance().hideProgress();
         if (loginResult.getStatus().equals(Constants.STATUS_HTTP_OK)) {
-            // Only role 6 may continue; any other role is sent back with a null event at once,
-            // without waiting for the timer.
-            if (loginResult.getRoleId() == 6) {
+            // Only agents (role 6) may continue; any other role is sent back with a null event at
+            // once, without waiting for the timer.
+            if (loginResult.getRoleId() == Constants.ALLOWED_USER) {
                 Utils.setDefaults("token", loginResult.getToken(), getActivity());
                 // Rewrites the stored username and password with their current values.
                 Utils.setDefaults("Username", Utils.getDefaults("Username", getActivity()), getActivity());

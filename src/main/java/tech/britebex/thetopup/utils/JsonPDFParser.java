@@ -31,6 +31,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import tech.britebex.thetopup.R;
+import tech.britebex.thetopup.global.Constants;
 import tech.britebex.thetopup.network.model.DTHReportPojo;
 import tech.britebex.thetopup.network.model.Report;
 
@@ -48,7 +49,8 @@ public class JsonPDFParser {
     private String temp;
 
     /**
-     * Set on each getPdf call and read by addContent; 1 selects the DTH table, 0 the mobile table.
+     * Set on each getPdf call and read by addContent; TYPE_DTH selects the DTH table, TYPE_MOBILE
+     * the mobile table.
      */
     private int type;
 
@@ -95,7 +97,7 @@ public class JsonPDFParser {
             // pick the first file name that does not exist yet
             do {
                 temp = i == 0 ? ("") : ("(" + i + ")");
-                if (type != 1) {
+                if (type != Constants.TYPE_DTH) {
                     pathTail = ("Report_" + date + temp + ".pdf");
                 } else {
                     pathTail = ("DTH_Report_" + date + temp + ".pdf");
@@ -141,7 +143,7 @@ public class JsonPDFParser {
         // Other type values add nothing.
         switch (type) {
 
-            case 0: //normal report
+            case Constants.TYPE_MOBILE: //normal report
                 try {
                     @SuppressWarnings("unchecked")
                     List<Report> mMobileReport = (List<Report>) reports;
@@ -151,7 +153,7 @@ public class JsonPDFParser {
                     Log.e(context.getClass().getSimpleName() + "pdf error", d.toString());
                 }
                 break;
-            case 1: //dth report
+            case Constants.TYPE_DTH: //dth report
                 try {
                     @SuppressWarnings("unchecked")
                     List<DTHReportPojo> mDTHReports = (List<DTHReportPojo>) reports;

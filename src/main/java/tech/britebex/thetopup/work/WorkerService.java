@@ -15,6 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
+import tech.britebex.thetopup.global.Constants;
 import tech.britebex.thetopup.network.ApiSocket;
 import tech.britebex.thetopup.network.model.BalancePojo;
 import tech.britebex.thetopup.network.model.DTHReportPojo;
@@ -67,11 +68,11 @@ public class WorkerService extends IntentService {
         // ACTION_REFRESH_BALANCE, falls through to the wallet refresh.
         if(intent.getAction()!=null && intent.getAction().equals(ACTION_PDF)) {
             if(report!=null) {
-                // A non-null "report" takes precedence and is passed with mode 0; otherwise the
-                // DTH list is passed with mode 1, even when that list is also null.
-                onPdfGenerated(JsonPDFParser.getInstance().getPdf(new WeakReference<Context>(getApplicationContext()), report.getSearchResults(), 0, intent.getStringExtra("date")));
+                // A non-null "report" takes precedence and is passed as a mobile report; otherwise
+                // the DTH list is passed, even when that list is also null.
+                onPdfGenerated(JsonPDFParser.getInstance().getPdf(new WeakReference<Context>(getApplicationContext()), report.getSearchResults(), Constants.TYPE_MOBILE, intent.getStringExtra("date")));
             }else {
-                onPdfGenerated(JsonPDFParser.getInstance().getPdf(new WeakReference<Context>(getApplicationContext()), list, 1, intent.getStringExtra("date")));
+                onPdfGenerated(JsonPDFParser.getInstance().getPdf(new WeakReference<Context>(getApplicationContext()), list, Constants.TYPE_DTH, intent.getStringExtra("date")));
             }
         }else{
             // Any other request refreshes the wallet balance
