@@ -83,40 +83,40 @@ public class ActionActivity extends AppCompatActivity implements SettingsChanged
         unbinder = ButterKnife.bind(this);
         manager = getSupportFragmentManager();
         // Without "activity_name" no fragment is added and the container stays empty.
-        if (getIntent().getStringExtra("activity_name") != null) {
-            activityName = getIntent().getStringExtra("activity_name");
-            if (getIntent().getSerializableExtra("operators_and_circles") != null) {
-                mOperatorsAndCircles = (TwoArray) getIntent().getSerializableExtra("operators_and_circles");
+        if (getIntent().getStringExtra(Constants.ACTIVITY_NAME) != null) {
+            activityName = getIntent().getStringExtra(Constants.ACTIVITY_NAME);
+            if (getIntent().getSerializableExtra(Constants.OPERATORS_AND_CIRCLES) != null) {
+                mOperatorsAndCircles = (TwoArray) getIntent().getSerializableExtra(Constants.OPERATORS_AND_CIRCLES);
             }
-            if (getIntent().getStringExtra("wallet_balance") != null) {
-                mWalletBalance = getIntent().getStringExtra("wallet_balance");
+            if (getIntent().getStringExtra(Constants.WALLET_BALANCE) != null) {
+                mWalletBalance = getIntent().getStringExtra(Constants.WALLET_BALANCE);
                 // Shown with a rupee sign prefix, e.g. "250" becomes "₹250".
-                wallet.setText(String.format("%s%s", "\u20b9", mWalletBalance));
+                wallet.setText(String.format("%s%s", Constants.INDIAN_RUPEE_SYMBOL, mWalletBalance));
             }
-            if (getIntent().getSerializableExtra("report") != null) {
-                report = (Report) getIntent().getSerializableExtra("report");
+            if (getIntent().getSerializableExtra(Constants.REPORT) != null) {
+                report = (Report) getIntent().getSerializableExtra(Constants.REPORT);
             }
             transaction = manager.beginTransaction();
             // An unmatched name adds no fragment, but the empty transaction is still committed.
             switch (activityName) {
-                case "mobile_topup":
+                case Constants.ACTION_TOPUP:
                     transaction.replace(R.id.fragment, TopUpFragment.newInstance(mOperatorsAndCircles));
                     break;
-                case "report":
+                case Constants.ACTION_REPORT:
                     titleTextView.setText("Report");
                     transaction.replace(R.id.fragment, ReportFragment.newInstance(mOperatorsAndCircles));
                     break;
-                case "settings":
+                case Constants.ACTION_SETTINGS:
                     titleTextView.setText("Settings");
                     transaction.replace(R.id.fragment, new SettingsFragment());
                     break;
-                case "wallet_balance_check":
+                case Constants.ACTION_WALLET:
                     transaction.replace(R.id.fragment, new WalletFragment());
                     break;
-                case "topup_detail":
+                case Constants.ACTION_TOPUP_DETAIL:
                     transaction.replace(R.id.fragment, TopupDetailView.newInstance(report));
                     break;
-                case "pdf_generated":
+                case Constants.ACTION_DTH:
                     transaction.replace(R.id.fragment, new DTHFragment());
                     break;
             }
@@ -207,9 +207,9 @@ public class ActionActivity extends AppCompatActivity implements SettingsChanged
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
         // These action strings must match the ones the senders broadcast with
         // LocalBroadcastManager.
-        IntentFilter filter = new IntentFilter("wallet_balance_check");
-        filter.addAction("package");
-        filter.addAction("pdf_generated");
+        IntentFilter filter = new IntentFilter(Constants.ACTION_WALLET);
+        filter.addAction(Constants.ACTION_PACKAGE);
+        filter.addAction(Constants.ACTION_PDFGEN);
         // Each resume registers again, so the earlier registration goes first.
         localBroadcastManager.unregisterReceiver(mLocalBroadcastReceiver);
         localBroadcastManager.registerReceiver(mLocalBroadcastReceiver, filter);
@@ -219,17 +219,17 @@ public class ActionActivity extends AppCompatActivity implements SettingsChanged
         @Override
         public void onReceive(Context context, Intent intent) {
             switch (intent.getAction()) {
-                case "wallet_balance_check":
-                    mWalletBalance = intent.getStringExtra("wallet_balance");
-                    wallet.setText(String.format("%s%s", "\u20b9", mWalletBalance));
+                case Constants.ACTION_WALLET:
+                    mWalletBalance = intent.getStringExtra(Constants.WALLET_BALANCE);
+                    wallet.setText(String.format("%s%s", Constants.INDIAN_RUPEE_SYMBOL, mWalletBalance));
                     break;
-                case "package":
+                case Constants.ACTION_PACKAGE:
                     // A SearchPojo under "api/view_report" selects the view-report path; otherwise
                     // the extra is read as a DTH transaction list.
-                    if (intent.getSerializableExtra("api/view_report") != null) {
-                        pojo = (SearchPojo) intent.getSerializableExtra("api/view_report");
-                        fromTo = intent.getStringExtra("date");
-                        downloadRequired = intent.getBooleanExtra("download_required", true);
+                    if (intent.getSerializableExtra(Constants.VIEW_REPORT) != null) {
+                        pojo = (SearchPojo) intent.getSerializableExtra(Constants.VIEW_REPORT);
+                        fromTo = intent.getStringExtra(Constants.DATE);
+                        downloadRequired = intent.getBooleanExtra(Constants.REQUIRED_DOWNLOAD, true);
                         transaction = manager.beginTransaction();
                         transaction.replace(R.id.fragment, PaymentsFragment.newInstance(pojo));
                         transaction.commit();
@@ -239,9 +239,9 @@ public class ActionActivity extends AppCompatActivity implements SettingsChanged
                     } else {
                         // May be null when neither extra is present; the list is passed on
                         // unchecked.
-                        dthReportPojos = (ArrayList<DTHReportPojo>) intent.getSerializableExtra("api/dth-transactions");
-                        fromTo = intent.getStringExtra("date");
-                        downloadRequired = intent.getBooleanExtra("download_required", true);
+                        dthReportPojos = (ArrayList<DTHReportPojo>) intent.getSerializableExtra(Constants.DTH_REPORT);
+                        fromTo = intent.getStringExtra(Constants.DATE);
+                        downloadRequired = intent.getBooleanExtra(Constants.REQUIRED_DOWNLOAD, true);
                         transaction = manager.beginTransaction();
                         transaction.replace(R.id.fragment, PaymentsFragment.newInstance(dthReportPojos));
                         transaction.commit();
@@ -253,11 +253,11 @@ public class ActionActivity extends AppCompatActivity implements SettingsChanged
                         }
                     }
                     break;
-                case "pdf_generated":
+                case Constants.ACTION_PDFGEN:
                     // The file name comes from the broadcast sent after generation finishes.
                     Utils.getInstance().showSnackBar(
                             ActionActivity.this,
-                            "Your report is in " + getString(R.string.app_name) + " folder as " + intent.getStringExtra("file_name")
+                            "Your report is in " + getString(R.string.app_name) + " folder as " + intent.getStringExtra(Constants.FILE_NAME)
                     );
                     break;
             }

@@ -43,6 +43,7 @@ import tech.britebex.thetopup.adapters.PaymentHistoryAdapter;
 import tech.britebex.thetopup.adapters.PaymentMethodAdapter;
 import tech.britebex.thetopup.eventer.EventTrigger;
 import tech.britebex.thetopup.exceptions.NoNetWorkException;
+import tech.britebex.thetopup.global.Constants;
 import tech.britebex.thetopup.model.PaymentItemModel;
 import tech.britebex.thetopup.model.TwoArray;
 import tech.britebex.thetopup.network.ApiSocket;
@@ -123,10 +124,10 @@ public class HomeActivity extends AppCompatActivity
 		// On recreation the cached operator and circle lists are reused and fed through the same
 		// callback as a fresh load, so they still take their step of progressCheck.
 		if (savedInstanceState != null
-				&& savedInstanceState.getSerializable("operators_and_circles") != null) {
+				&& savedInstanceState.getSerializable(Constants.OPERATORS_AND_CIRCLES) != null) {
 			mOperatorsAndCircles =
 					(TwoArray<List<AllOperatorInfoPojo>, List<AllCirclePojo>>) savedInstanceState
-							.getSerializable("operators_and_circles");
+							.getSerializable(Constants.OPERATORS_AND_CIRCLES);
 			onResultReceived(mOperatorsAndCircles);
 		} else {
 			// zip emits only once both calls have emitted, pairing one operator list with one
@@ -140,10 +141,10 @@ public class HomeActivity extends AppCompatActivity
 		// Restores the user and report pair saved in onSaveInstanceState, so no network call is
 		// made and the views are filled from the saved data.
 		if (savedInstanceState != null
-				&& savedInstanceState.getSerializable("users_and_report") != null) {
+				&& savedInstanceState.getSerializable(Constants.USER_AND_REPORTS) != null) {
 			mUserandReport =
 					(TwoArray<UserPojo, ReportPojo>) savedInstanceState.getSerializable(
-							"users_and_report");
+							Constants.USER_AND_REPORTS);
 			onHomePageDetailsReceived(mUserandReport);
 		} else {
 			disposable.add(Observable.zip(mApiSocket.getUserDetails(), mApiSocket.getReport(),
@@ -215,8 +216,8 @@ public class HomeActivity extends AppCompatActivity
 			case R.id.nav_settings: {
 				mActionIntent = new Intent(getBaseContext(), ActionActivity.class);
 				mActionIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				mActionIntent.putExtra("wallet_balance", mWalletBalance);
-				mActionIntent.putExtra("activity_name", "settings");
+				mActionIntent.putExtra(Constants.WALLET_BALANCE, mWalletBalance);
+				mActionIntent.putExtra(Constants.ACTIVITY_NAME, Constants.ACTION_SETTINGS);
 				startActivity(mActionIntent);
 				break;
 			}
@@ -224,9 +225,9 @@ public class HomeActivity extends AppCompatActivity
 			case R.id.nav_report: {
 				mActionIntent = new Intent(getBaseContext(), ActionActivity.class);
 				mActionIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				mActionIntent.putExtra("activity_name", "report");
-				mActionIntent.putExtra("wallet_balance", mWalletBalance);
-				mActionIntent.putExtra("operators_and_circles", mOperatorsAndCircles);
+				mActionIntent.putExtra(Constants.ACTIVITY_NAME, Constants.ACTION_REPORT);
+				mActionIntent.putExtra(Constants.WALLET_BALANCE, mWalletBalance);
+				mActionIntent.putExtra(Constants.OPERATORS_AND_CIRCLES, mOperatorsAndCircles);
 				startActivity(mActionIntent);
 				break;
 			}
@@ -240,23 +241,23 @@ public class HomeActivity extends AppCompatActivity
 			case R.id.nav_about: {
 				mActionIntent = new Intent(getBaseContext(), AboutActivity.class);
 				mActionIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				mActionIntent.putExtra("activity_name", "settings");
+				mActionIntent.putExtra(Constants.ACTIVITY_NAME, Constants.ACTION_SETTINGS);
 				startActivity(mActionIntent);
 				break;
 			}
 			case R.id.nav_payment:{
 				mActionIntent = new Intent(getBaseContext(), ViewAddPayment.class);
 				mActionIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				mActionIntent.putExtra("wallet_balance", mWalletBalance);
+				mActionIntent.putExtra(Constants.WALLET_BALANCE, mWalletBalance);
 				startActivity(mActionIntent);
 				break;
 			}
 			case R.id.nav_topup:{
 				mActionIntent = new Intent(getBaseContext(), ActionActivity.class);
 				mActionIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				mActionIntent.putExtra("activity_name", "mobile_topup");
-				mActionIntent.putExtra("operators_and_circles", mOperatorsAndCircles);
-				mActionIntent.putExtra("wallet_balance",mWalletBalance);
+				mActionIntent.putExtra(Constants.ACTIVITY_NAME, Constants.ACTION_TOPUP);
+				mActionIntent.putExtra(Constants.OPERATORS_AND_CIRCLES, mOperatorsAndCircles);
+				mActionIntent.putExtra(Constants.WALLET_BALANCE,mWalletBalance);
 				startActivity(mActionIntent);
 				break;
 			}
@@ -264,8 +265,8 @@ public class HomeActivity extends AppCompatActivity
 			case R.id.nav_dth:{
 				mActionIntent = new Intent(getBaseContext(), ActionActivity.class);
 				mActionIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				mActionIntent.putExtra("activity_name","pdf_generated");
-				mActionIntent.putExtra("wallet_balance",mWalletBalance);
+				mActionIntent.putExtra(Constants.ACTIVITY_NAME,Constants.ACTION_DTH);
+				mActionIntent.putExtra(Constants.WALLET_BALANCE,mWalletBalance);
 				startActivity(mActionIntent);
 				break;
 			}
@@ -291,8 +292,8 @@ public class HomeActivity extends AppCompatActivity
 	@OnClick(R.id.walletBalanceTextView) public void onWalletClicked() {
 		mActionIntent = new Intent(getBaseContext(), ActionActivity.class);
 		mActionIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		mActionIntent.putExtra("activity_name", "wallet_balance_check");
-		mActionIntent.putExtra("wallet_balance", mWalletBalance);
+		mActionIntent.putExtra(Constants.ACTIVITY_NAME, Constants.ACTION_WALLET);
+		mActionIntent.putExtra(Constants.WALLET_BALANCE, mWalletBalance);
 		startActivity(mActionIntent);
 	}
 
@@ -324,18 +325,18 @@ public class HomeActivity extends AppCompatActivity
 			Report report = (Report) object;
 			mActionIntent = new Intent(getBaseContext(), ActionActivity.class);
 			mActionIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			mActionIntent.putExtra("activity_name", "topup_detail");
-			mActionIntent.putExtra("report", report);
-			mActionIntent.putExtra("wallet_balance", mWalletBalance);
-			mActionIntent.putExtra("operators_and_circles", mOperatorsAndCircles);
+			mActionIntent.putExtra(Constants.ACTIVITY_NAME, Constants.ACTION_TOPUP_DETAIL);
+			mActionIntent.putExtra(Constants.REPORT, report);
+			mActionIntent.putExtra(Constants.WALLET_BALANCE, mWalletBalance);
+			mActionIntent.putExtra(Constants.OPERATORS_AND_CIRCLES, mOperatorsAndCircles);
 			startActivity(mActionIntent);
 		} else {
 			mActionIntent = new Intent(getBaseContext(), ActionActivity.class);
 			mActionIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			mActionIntent.putExtra("activity_name", object.toString());
-			mActionIntent.putExtra("position", (int) position);
-			mActionIntent.putExtra("operators_and_circles", mOperatorsAndCircles);
-			mActionIntent.putExtra("wallet_balance", mWalletBalance);
+			mActionIntent.putExtra(Constants.ACTIVITY_NAME, object.toString());
+			mActionIntent.putExtra(Constants.POSITION_PARAM, (int) position);
+			mActionIntent.putExtra(Constants.OPERATORS_AND_CIRCLES, mOperatorsAndCircles);
+			mActionIntent.putExtra(Constants.WALLET_BALANCE, mWalletBalance);
 			startActivity(mActionIntent);
 		}
 	}
@@ -345,7 +346,7 @@ public class HomeActivity extends AppCompatActivity
 	 * whatever state progressCheck is in.
 	 */
 	public void onError(Throwable e) {
-		Log.e("activity_error", e.toString());
+		Log.e(Constants.ERROR, e.toString());
 		Utils.getInstance().hideProgress();
 		if (e instanceof NoNetWorkException) {
 			Utils.getInstance().showSnackBar(this, "No internet connection please try again");
@@ -402,7 +403,7 @@ public class HomeActivity extends AppCompatActivity
 	@Override protected void onResume() {
 		super.onResume();
 		LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this);
-		IntentFilter intentFilter = new IntentFilter("wallet_balance_check");
+		IntentFilter intentFilter = new IntentFilter(Constants.ACTION_WALLET);
 		manager.registerReceiver(mLocalBroadcastReceiver, intentFilter);
 		registerReceiver(monitor, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 	}
@@ -419,8 +420,8 @@ public class HomeActivity extends AppCompatActivity
 	 */
 	@Override protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putSerializable("operators_and_circles", mOperatorsAndCircles);
-		outState.putSerializable("users_and_report", mUserandReport);
+		outState.putSerializable(Constants.OPERATORS_AND_CIRCLES, mOperatorsAndCircles);
+		outState.putSerializable(Constants.USER_AND_REPORTS, mUserandReport);
 	}
 
 	/**
@@ -454,13 +455,13 @@ public class HomeActivity extends AppCompatActivity
 	 */
 	private final BroadcastReceiver mLocalBroadcastReceiver = new BroadcastReceiver() {
 		@Override public void onReceive(Context context, Intent intent) {
-			mWalletBalance = intent.getStringExtra("wallet_balance");
+			mWalletBalance = intent.getStringExtra(Constants.WALLET_BALANCE);
 
-			wallet.setText(String.format("%s%s", "\u20B9", mWalletBalance));
+			wallet.setText(String.format("%s%s", Constants.INDIAN_RUPEE_SYMBOL, mWalletBalance));
 			walletText.setText(
-					String.format("%s%s%s", getString(R.string.balance_text), "\u20B9", mWalletBalance));
+					String.format("%s%s%s", getString(R.string.balance_text), Constants.INDIAN_RUPEE_SYMBOL, mWalletBalance));
 			walletNav.setText(
-					String.format("%s%s%s", getString(R.string.balance_text), "\u20B9", mWalletBalance));
+					String.format("%s%s%s", getString(R.string.balance_text), Constants.INDIAN_RUPEE_SYMBOL, mWalletBalance));
 		}
 	};
 
@@ -468,16 +469,16 @@ public class HomeActivity extends AppCompatActivity
 	 * Used for the fetched balance. All three views get only the rupee sign and the amount.
 	 */
 	public void setWallet(String amount) {
-		wallet.setText(String.format("%s%s", "\u20B9", amount));
-		walletText.setText(String.format("%s%s", "\u20B9", amount));
-		walletNav.setText(String.format("%s%s", "\u20B9", amount));
+		wallet.setText(String.format("%s%s", Constants.INDIAN_RUPEE_SYMBOL, amount));
+		walletText.setText(String.format("%s%s", Constants.INDIAN_RUPEE_SYMBOL, amount));
+		walletNav.setText(String.format("%s%s", Constants.INDIAN_RUPEE_SYMBOL, amount));
 	}
 
 	@OnClick(R.id.toolBarWalletTextView) public void onWalletPressed() {
 		mActionIntent = new Intent(getBaseContext(), ActionActivity.class);
 		mActionIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		mActionIntent.putExtra("activity_name", "wallet_balance_check");
-		mActionIntent.putExtra("wallet_balance", mWalletBalance);
+		mActionIntent.putExtra(Constants.ACTIVITY_NAME, Constants.ACTION_WALLET);
+		mActionIntent.putExtra(Constants.WALLET_BALANCE, mWalletBalance);
 		startActivity(mActionIntent);
 	}
 }

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import tech.britebex.thetopup.R;
 import tech.britebex.thetopup.adapters.DTHReportAdapter;
 import tech.britebex.thetopup.adapters.ReportAdapter;
+import tech.britebex.thetopup.global.Constants;
 import tech.britebex.thetopup.network.model.DTHReportPojo;
 import tech.britebex.thetopup.network.model.SearchPojo;
 
@@ -35,7 +36,7 @@ public class PaymentsFragment extends Fragment {
         Bundle bundle = new Bundle();
         // The key strings only tag the bundle entries; onCreateView must read them back with the
         // same text.
-        bundle.putSerializable("api/view_report",reportPojos);
+        bundle.putSerializable(Constants.VIEW_REPORT,reportPojos);
         paymentsFragment.setArguments(bundle);
         return paymentsFragment;
     }
@@ -43,7 +44,7 @@ public class PaymentsFragment extends Fragment {
     public static PaymentsFragment newInstance(ArrayList<DTHReportPojo> dthReportPojos) {
         PaymentsFragment paymentsFragment = new PaymentsFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("api/dth-transactions",dthReportPojos);
+        bundle.putSerializable(Constants.DTH_REPORT,dthReportPojos);
         paymentsFragment.setArguments(bundle);
         return paymentsFragment;
     }
@@ -59,15 +60,15 @@ public class PaymentsFragment extends Fragment {
         mRecyclerView.setHasFixedSize(true);
         // The view_report argument is checked first. With neither key present the list gets no
         // adapter, and with no arguments at all this call throws.
-        if (getArguments().getSerializable("api/view_report")!=null) {
-            SearchPojo reportData = (SearchPojo) getArguments().getSerializable("api/view_report");
+        if (getArguments().getSerializable(Constants.VIEW_REPORT)!=null) {
+            SearchPojo reportData = (SearchPojo) getArguments().getSerializable(Constants.VIEW_REPORT);
             ReportAdapter adapter = new ReportAdapter(reportData.getSearchResults(), getActivity());
             mRecyclerView.setAdapter(adapter);
         }
-        else if(getArguments().getSerializable("api/dth-transactions")!=null) {
+        else if(getArguments().getSerializable(Constants.DTH_REPORT)!=null) {
             // This unchecked cast holds only because the second newInstance stores an ArrayList
             // under this key.
-            ArrayList<DTHReportPojo> reportData = (ArrayList<DTHReportPojo>) getArguments().getSerializable("api/dth-transactions");
+            ArrayList<DTHReportPojo> reportData = (ArrayList<DTHReportPojo>) getArguments().getSerializable(Constants.DTH_REPORT);
             DTHReportAdapter adapter = new DTHReportAdapter(reportData, getActivity());
             mRecyclerView.setAdapter(adapter);
         }

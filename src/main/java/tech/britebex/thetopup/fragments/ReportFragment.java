@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Locale;
 
 import tech.britebex.thetopup.R;
+import tech.britebex.thetopup.global.Constants;
 import tech.britebex.thetopup.model.TwoArray;
 import tech.britebex.thetopup.network.ApiSocket;
 import tech.britebex.thetopup.network.model.AllCirclePojo;
@@ -97,7 +98,7 @@ public class ReportFragment extends Fragment {
     public static ReportFragment newInstance(TwoArray<List<AllOperatorInfoPojo>, List<AllCirclePojo>> operatorsAndCircles) {
         ReportFragment fragment = new ReportFragment();
         Bundle args = new Bundle();
-        args.putSerializable("operators_and_circles", operatorsAndCircles);
+        args.putSerializable(Constants.OPERATORS_AND_CIRCLES, operatorsAndCircles);
         fragment.setArguments(args);
         return fragment;
     }
@@ -129,7 +130,7 @@ public class ReportFragment extends Fragment {
 
     public void onError(Throwable e) {
         Utils.getInstance().showSnackBar(getActivity(), "Something went wrong please try again later");
-        Log.e("activity_error", "TopUpFrag", e);
+        Log.e(Constants.ERROR, "TopUpFrag", e);
         Utils.getInstance().hideProgress();
     }
 
@@ -199,11 +200,11 @@ public class ReportFragment extends Fragment {
     private void onResultReceived(ArrayList<DTHReportPojo> dthReportPojos) {
         Utils.getInstance().hideProgress();
         if (dthReportPojos.size() != 0) {
-            Intent intent = new Intent("package");
+            Intent intent = new Intent(Constants.ACTION_PACKAGE);
             LocalBroadcastManager manager = LocalBroadcastManager.getInstance(getActivity());
-            intent.putExtra("api/dth-transactions", dthReportPojos);
-            intent.putExtra("download_required", d_check);
-            intent.putExtra("date", fromTo);
+            intent.putExtra(Constants.DTH_REPORT, dthReportPojos);
+            intent.putExtra(Constants.REQUIRED_DOWNLOAD, d_check);
+            intent.putExtra(Constants.DATE, fromTo);
             manager.sendBroadcast(intent);
         } else
             Utils.getInstance().showSnackBar(getActivity(), "No reports found");
@@ -213,11 +214,11 @@ public class ReportFragment extends Fragment {
         Utils.getInstance().hideProgress();
         // The search result's list must be non-null, otherwise this throws.
         if (!searchPojo.getSearchResults().isEmpty()) {
-            Intent intent = new Intent("package");
+            Intent intent = new Intent(Constants.ACTION_PACKAGE);
             LocalBroadcastManager manager = LocalBroadcastManager.getInstance(getActivity());
-            intent.putExtra("api/view_report", searchPojo);
-            intent.putExtra("download_required", d_check);
-            intent.putExtra("date", fromTo);
+            intent.putExtra(Constants.VIEW_REPORT, searchPojo);
+            intent.putExtra(Constants.REQUIRED_DOWNLOAD, d_check);
+            intent.putExtra(Constants.DATE, fromTo);
             manager.sendBroadcast(intent);
             pojo = searchPojo;
         } else
@@ -228,7 +229,7 @@ public class ReportFragment extends Fragment {
     public void onItemSelected(Spinner spinner, int position) {
         switch (position) {
             case 1:
-                status = "1";
+                status = Constants.STATUS_ONE;
                 break;
             case 2:
                 status = "0";

@@ -41,10 +41,10 @@ public class WorkerService extends IntentService {
     public static void generatePdf(Context context, SearchPojo result, ArrayList<DTHReportPojo> filteredResult, String fromTo) {
         Intent intent= new Intent(context, WorkerService.class);
         intent.setAction(ACTION_PDF);
-        intent.putExtra("report", result);
+        intent.putExtra(Constants.REPORT, result);
         // This key must match the one read in onHandleIntent, or the list arrives as null.
-        intent.putExtra("api/dth-transactions", filteredResult);
-        intent.putExtra("date",fromTo);
+        intent.putExtra(Constants.DTH_REPORT, filteredResult);
+        intent.putExtra(Constants.DATE,fromTo);
         context.startService(intent);
     }
 
@@ -61,8 +61,8 @@ public class WorkerService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         // Both extras are read for every intent, so a balance request simply gets nulls here.
-        SearchPojo report = (SearchPojo) intent.getSerializableExtra("report");
-        ArrayList<DTHReportPojo> list = (ArrayList<DTHReportPojo>) intent.getSerializableExtra("api/dth-transactions");
+        SearchPojo report = (SearchPojo) intent.getSerializableExtra(Constants.REPORT);
+        ArrayList<DTHReportPojo> list = (ArrayList<DTHReportPojo>) intent.getSerializableExtra(Constants.DTH_REPORT);
 
         // Only ACTION_PDF builds a PDF; a null action or any other action, including
         // ACTION_REFRESH_BALANCE, falls through to the wallet refresh.
@@ -70,9 +70,9 @@ public class WorkerService extends IntentService {
             if(report!=null) {
                 // A non-null "report" takes precedence and is passed as a mobile report; otherwise
                 // the DTH list is passed, even when that list is also null.
-                onPdfGenerated(JsonPDFParser.getInstance().getPdf(new WeakReference<Context>(getApplicationContext()), report.getSearchResults(), Constants.TYPE_MOBILE, intent.getStringExtra("date")));
+                onPdfGenerated(JsonPDFParser.getInstance().getPdf(new WeakReference<Context>(getApplicationContext()), report.getSearchResults(), Constants.TYPE_MOBILE, intent.getStringExtra(Constants.DATE)));
             }else {
-                onPdfGenerated(JsonPDFParser.getInstance().getPdf(new WeakReference<Context>(getApplicationContext()), list, Constants.TYPE_DTH, intent.getStringExtra("date")));
+                onPdfGenerated(JsonPDFParser.getInstance().getPdf(new WeakReference<Context>(getApplicationContext()), list, Constants.TYPE_DTH, intent.getStringExtra(Constants.DATE)));
             }
         }else{
             // Any other request refreshes the wallet balance
@@ -102,17 +102,17 @@ public class WorkerService extends IntentService {
     }
     public void onPdfGenerated(String file_name) {
         // Receivers listen for "pdf_generated" and read the path from "file_name".
-        Intent intent = new Intent("pdf_generated");
-        intent.putExtra("file_name",file_name);
+        Intent intent = new Intent(Constants.ACTION_PDFGEN);
+        intent.putExtra(Constants.FILE_NAME,file_name);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     public void onWalletReceived(BalancePojo walletPojo) {
         // Receivers must register for the "wallet_balance_check" action to get the balance under
         // "wallet_balance".
-        Intent intent = new Intent("wallet_balance_check");
+        Intent intent = new Intent(Constants.ACTION_WALLET);
         LocalBroadcastManager local= LocalBroadcastManager.getInstance(this);
-        intent.putExtra("wallet_balance",walletPojo.getBalance());
+        intent.putExtra(Constants.WALLET_BALANCE,walletPojo.getBalance());
 
         local.sendBroadcast(intent);
     }
