@@ -21,6 +21,7 @@ import java.util.TimeZone;
 
 import tech.britebex.thetopup.R;
 import tech.britebex.thetopup.eventer.EventTrigger;
+import tech.britebex.thetopup.global.Constants;
 import tech.britebex.thetopup.network.model.Report;
 
 /**
@@ -62,7 +63,7 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryAd
         holder.heading.setText(formated);
         holder.fieldDetails.setText(String.format("Mobile: %s", itemData.getMobileNo()));
         // Only status "1" gets the success sign. A null status throws here.
-        if (!itemData.getStatus().equals("1")) {
+        if (!itemData.getStatus().equals(Constants.STATUS_ONE)) {
             holder.signImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.warning_sign));
         } else {
             holder.signImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.success));

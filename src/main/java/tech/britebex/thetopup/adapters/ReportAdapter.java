@@ -21,6 +21,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import tech.britebex.thetopup.R;
+import tech.britebex.thetopup.global.Constants;
 import tech.britebex.thetopup.network.model.Report;
 
 /**
@@ -75,7 +76,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.MyViewHold
         holder.amount.setText("Amount: "+itemData.getAmount());
 
         // status "1" means the recharge succeeded
-        holder.mReportStatus.setText(String.format("%s %s",activity.getString(R.string.status), (!itemData.getStatus().equals("1")) ? activity.getString(R.string.failure) : activity.getString(R.string.success)));
+        holder.mReportStatus.setText(String.format("%s %s",activity.getString(R.string.status), (!itemData.getStatus().equals(Constants.STATUS_ONE)) ? activity.getString(R.string.failure) : activity.getString(R.string.success)));
 
 
 

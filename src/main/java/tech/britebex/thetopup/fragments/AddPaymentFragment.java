@@ -35,6 +35,7 @@ import java.util.Locale;
 
 import tech.britebex.thetopup.R;
 import tech.britebex.thetopup.exceptions.NoNetWorkException;
+import tech.britebex.thetopup.global.Constants;
 import tech.britebex.thetopup.network.ApiSocket;
 import tech.britebex.thetopup.network.errormodel.StatusMessagePojo;
 import tech.britebex.thetopup.popup.ResponsePopup;
@@ -213,13 +214,13 @@ public class AddPaymentFragment extends Fragment {
      */
     public void onError(Throwable e) {
 
-        Log.e("activity_error", e.toString());
+        Log.e(Constants.ERROR, e.toString());
 
         if(e instanceof NoNetWorkException){
             Utils.getInstance().showSnackBar(getActivity(),"No internet connection please try again");
         }else{
 
-        ResponsePopup.newInstance("activity_error", "Something went wrong please try after sometime", getChildFragmentManager());
+        ResponsePopup.newInstance(Constants.ERROR, "Something went wrong please try after sometime", getChildFragmentManager());
         }
 
         Utils.getInstance().hideProgress();

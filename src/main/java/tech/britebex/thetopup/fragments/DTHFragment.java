@@ -33,6 +33,7 @@ import java.util.List;
 import tech.britebex.thetopup.R;
 import tech.britebex.thetopup.activity.OffersActivity;
 import tech.britebex.thetopup.exceptions.NoNetWorkException;
+import tech.britebex.thetopup.global.Constants;
 import tech.britebex.thetopup.network.ApiSocket;
 import tech.britebex.thetopup.network.model.DTHOpertatorPojo;
 import tech.britebex.thetopup.network.model.DTHRechargePojo;
@@ -106,11 +107,11 @@ public class DTHFragment extends Fragment {
      * the form, so the user can retry without retyping.
      */
     public void onError(Throwable throwable) {
-        Log.e("activity_error", throwable.toString());
+        Log.e(Constants.ERROR, throwable.toString());
         if (throwable instanceof NoNetWorkException) {
             Utils.getInstance().showSnackBar(getActivity(), "No internet connection please try again");
         } else {
-            ResponsePopup.newInstance("activity_error", "Something went wrong please try after sometime",manager);
+            ResponsePopup.newInstance(Constants.ERROR, "Something went wrong please try after sometime",manager);
             clearAll();
         }
         Utils.getInstance().hideProgress();
@@ -188,9 +189,9 @@ public class DTHFragment extends Fragment {
      */
     private void onOffersClicked() {
         Intent intent = new Intent(getActivity(), OffersActivity.class);
-        intent.putExtra("operator_code", mOperatorCode);
-        intent.putExtra("operator", mOperatorName);
-        intent.putExtra("is_dth", true);
+        intent.putExtra(Constants.OPERATOR_CODE, mOperatorCode);
+        intent.putExtra(Constants.OPERATOR, mOperatorName);
+        intent.putExtra(Constants.IS_DTH, true);
         startActivityForResult(intent, 8);
     }
 
@@ -202,11 +203,11 @@ public class DTHFragment extends Fragment {
         Utils.getInstance().hideProgress();
         // The success text uses the amount saved at submit time, not the current field value.
         if (dthRechargePojo.getStatus().intValue() == 1)
-            ResponsePopup.newInstance("success", "Congratulations! Your dth has been recharged with ₹ " + amount + " from top up",manager);
+            ResponsePopup.newInstance(Constants.SUCCESS, "Congratulations! Your dth has been recharged with ₹ " + amount + " from top up",manager);
         else if (dthRechargePojo.getMessage() == null)
-            ResponsePopup.newInstance("activity_error", "Something went wrong please try again later",manager);
+            ResponsePopup.newInstance(Constants.ERROR, "Something went wrong please try again later",manager);
         else
-            ResponsePopup.newInstance("activity_error", dthRechargePojo.getMessage(),manager);
+            ResponsePopup.newInstance(Constants.ERROR, dthRechargePojo.getMessage(),manager);
         clearAll();
         WorkerService.startBalanceRefresh(getActivity());
     }
@@ -229,7 +230,7 @@ public class DTHFragment extends Fragment {
         // was returned.
         if (requestCode == 8) {
             if (data != null)
-                amountEditText.setText(data.getStringExtra("amount"));
+                amountEditText.setText(data.getStringExtra(Constants.AMOUNT));
         }
     }
 

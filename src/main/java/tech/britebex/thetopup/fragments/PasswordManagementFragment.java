@@ -24,6 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import tech.britebex.thetopup.R;
 import tech.britebex.thetopup.exceptions.NoNetWorkException;
+import tech.britebex.thetopup.global.Constants;
 import tech.britebex.thetopup.network.ApiSocket;
 import tech.britebex.thetopup.network.model.PasswordManagementPojo;
 import tech.britebex.thetopup.utils.Utils;
@@ -85,7 +86,7 @@ public class PasswordManagementFragment extends Fragment {
      */
     public void onError(Throwable throwable) {
         clearAll();
-        Log.e("activity_error", throwable.toString());
+        Log.e(Constants.ERROR, throwable.toString());
         Utils.getInstance().hideProgress();
         if (throwable instanceof NoNetWorkException) {
             Utils.getInstance().showSnackBar(getActivity(), "No internet connection please try again");

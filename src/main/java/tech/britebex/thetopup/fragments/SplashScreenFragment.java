@@ -100,9 +100,9 @@ public class SplashScreenFragment extends Fragment {
                 progressBar.setProgress(2000);
                 if (isFinished)
                     if (success) {
-                        deliverResult("success");
+                        deliverResult(Constants.SUCCESS);
                     } else {
-                        deliverResult(passwordChanged ? "password_changed" : null);
+                        deliverResult(passwordChanged ? Constants.PASSWORD_CHANGED : null);
                     }
             }
         };
@@ -133,14 +133,14 @@ public class SplashScreenFragment extends Fragment {
             // Only agents (role 6) may continue; any other role is sent back with a null event at
             // once, without waiting for the timer.
             if (loginResult.getRoleId() == Constants.ALLOWED_USER) {
-                Utils.setDefaults("token", loginResult.getToken(), getActivity());
+                Utils.setDefaults(Constants.TOKEN, loginResult.getToken(), getActivity());
                 // Rewrites the stored username and password with their current values.
-                Utils.setDefaults("Username", Utils.getDefaults("Username", getActivity()), getActivity());
-                Utils.setDefaults("Password", Utils.getDefaults("Password", getActivity()), getActivity());
+                Utils.setDefaults(Constants.USERNAME, Utils.getDefaults(Constants.USERNAME, getActivity()), getActivity());
+                Utils.setDefaults(Constants.PASSWORD, Utils.getDefaults(Constants.PASSWORD, getActivity()), getActivity());
                 // A full bar means the timer finished first, so the outcome is sent now instead of
                 // being left for onFinish.
                 if (progressBar.getProgress() == 2000)
-                    deliverResult("success");
+                    deliverResult(Constants.SUCCESS);
                 else {
                     isFinished = true;
                     success = true;
@@ -158,11 +158,11 @@ public class SplashScreenFragment extends Fragment {
     }
 
     public void checkStatus() {
-        String userName = Utils.getDefaults("Username", getActivity());
+        String userName = Utils.getDefaults(Constants.USERNAME, getActivity());
         // No saved username means no sign-in attempt; the host receives null.
         if (userName != null) {
             mApiSocket = Utils.getInstance().getApiSocket(getActivity());
-            disposable.add(mApiSocket.signIn(Utils.getDefaults("Username", getActivity()), Utils.getDefaults("Password", getActivity()))
+            disposable.add(mApiSocket.signIn(Utils.getDefaults(Constants.USERNAME, getActivity()), Utils.getDefaults(Constants.PASSWORD, getActivity()))
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onResponse, this::onError));
@@ -183,7 +183,7 @@ public class SplashScreenFragment extends Fragment {
                 checkStatus();
             }).show();
         else if (progressBar != null && progressBar.getProgress() == 2000)
-            deliverResult("password_changed");
+            deliverResult(Constants.PASSWORD_CHANGED);
         else {
             isFinished = true;
             passwordChanged = true;

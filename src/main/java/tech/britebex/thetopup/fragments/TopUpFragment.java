@@ -107,7 +107,7 @@ public class TopUpFragment extends Fragment {
      * Operator code sent for BSNL numbers; OnChecked switches it to "BSV" while the
      * special-recharge radio is checked, and it stays "BSNL" otherwise.
      */
-    private String mBsnlOperator = "BSNL";
+    private String mBsnlOperator = Constants.BSNL;
 
     public TopUpFragment() {
     }
@@ -119,7 +119,7 @@ public class TopUpFragment extends Fragment {
             List<AllCirclePojo>> operatorsAndCircles) {
         final TopUpFragment fragment = new TopUpFragment();
         final Bundle args = new Bundle();
-        args.putSerializable("operators_and_circles", operatorsAndCircles);
+        args.putSerializable(Constants.OPERATORS_AND_CIRCLES, operatorsAndCircles);
         fragment.setArguments(args);
         return fragment;
     }
@@ -134,9 +134,9 @@ public class TopUpFragment extends Fragment {
         actionTitle.setText("Mobile Topup");
         // With cached lists, the placeholder row is put in front of each list here, so position 0
         // of both spinners is always "select" and real entries start at 1.
-        if (getArguments().getSerializable("operators_and_circles") != null) {
+        if (getArguments().getSerializable(Constants.OPERATORS_AND_CIRCLES) != null) {
             operatorsAndCircles = (TwoArray<List<AllOperatorInfoPojo>, List<AllCirclePojo>>)
-                    getArguments().getSerializable("operators_and_circles");
+                    getArguments().getSerializable(Constants.OPERATORS_AND_CIRCLES);
             // Copies, so the lists held in the argument stay without the placeholder when the view
             // is made again.
             final List<AllOperatorInfoPojo> tempPojo = new ArrayList<>(operatorsAndCircles.getFirstPojo());
@@ -221,7 +221,7 @@ public class TopUpFragment extends Fragment {
         } else {
             // For BSNL the code sent is mBsnlOperator, so the topup or special radio choice
             // decides between "BSNL" and "BSV".
-            if (mOperatorCode.equals("BSNL")) {
+            if (mOperatorCode.equals(Constants.BSNL)) {
                 disposable.add(mApiSocket.makeRecharge(amount, mBsnlOperator, mobile, mCircleCode)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -239,9 +239,9 @@ public class TopUpFragment extends Fragment {
     @OnClick(R.id.offers)
     public void OnClicked() {
         final Intent intent = new Intent(getActivity(), OffersActivity.class);
-        intent.putExtra("circle_code", mCircleCode);
-        intent.putExtra("operator_code", mOperatorCode);
-        intent.putExtra("operator", mOperatorName);
+        intent.putExtra(Constants.CIRCLE_CODE, mCircleCode);
+        intent.putExtra(Constants.OPERATOR_CODE, mOperatorCode);
+        intent.putExtra(Constants.OPERATOR, mOperatorName);
         // Request code 8 must match the check in onActivityResult, which copies the chosen plan's
         // "amount" into the amount field.
         startActivityForResult(intent, 8);
@@ -254,15 +254,15 @@ public class TopUpFragment extends Fragment {
      */
     private void onRechargeResponse(RechargePojo rechargePojo) {
         if (rechargePojo.getStatus() == 1) {
-            ResponsePopup.newInstance("success",
+            ResponsePopup.newInstance(Constants.SUCCESS,
                     "Congratulations! Your number has been recharged with ₹ " + amount
                             + " from top up", manager);
         } else {
             if (rechargePojo.getErrorMessage() == null) {
-                ResponsePopup.newInstance("activity_error",
+                ResponsePopup.newInstance(Constants.ERROR,
                         "Something went wrong please try again later", manager);
             } else {
-                ResponsePopup.newInstance("activity_error",
+                ResponsePopup.newInstance(Constants.ERROR,
                         rechargePojo.getErrorMessage(), manager);
             }
         }
@@ -277,12 +277,12 @@ public class TopUpFragment extends Fragment {
      * clears it.
      */
     public void onError(Throwable e) {
-        Log.e("activity_error", e.toString());
+        Log.e(Constants.ERROR, e.toString());
         if (e instanceof NoNetWorkException) {
             Utils.getInstance().showSnackBar(getActivity(),
                     "No internet connection please try again");
         } else {
-            ResponsePopup.newInstance("activity_error",
+            ResponsePopup.newInstance(Constants.ERROR,
                     "Something went wrong please try after sometime", manager);
             clearAll();
         }
@@ -303,7 +303,7 @@ public class TopUpFragment extends Fragment {
             case R.id.operatorSelector: {
                 mOperatorCode = mAllOperators.get(position).getOperatorCode();
                 mOperatorName = mAllOperators.get(position).getOperatorName();
-                if (mOperatorCode != null && mOperatorCode.equals("BSNL")) {
+                if (mOperatorCode != null && mOperatorCode.equals(Constants.BSNL)) {
                     bsnlbox.setVisibility(View.VISIBLE);
                 } else {
                     bsnlbox.setVisibility(View.GONE);
@@ -336,14 +336,14 @@ public class TopUpFragment extends Fragment {
         // number starts no lookup. Two requests start, but the progress dialog is hidden only by
         // the operator lookup's handlers.
         if (s.length() == 10) {
-            disposable.add(mApiSocket.getOperatorInfo("91", s.toString())
+            disposable.add(mApiSocket.getOperatorInfo(Constants.COUNTRY_INDIA_CODE, s.toString())
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onOperatorFound, this::onErrorOperator));
             disposable.add(mApiSocket.getRedundancyCheck(s.toString())
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onResultReceived, e -> Log.e("activity_error", e.toString())));
+                    .subscribe(this::onResultReceived, e -> Log.e(Constants.ERROR, e.toString())));
             Utils.getInstance().showProgress(getChildFragmentManager());
         }
     }
@@ -392,7 +392,7 @@ public class TopUpFragment extends Fragment {
     @OnCheckedChanged(R.id.topup)
     public void OnChecked(RadioButton group, boolean isChecked) {
         if (splrcgRadio.isChecked()) mBsnlOperator = "BSV";
-        else mBsnlOperator = "BSNL";
+        else mBsnlOperator = Constants.BSNL;
     }
 
     /**
@@ -429,12 +429,12 @@ public class TopUpFragment extends Fragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("mobile", mobileNumber.getText().toString());
-        outState.putString("amount", amountTyped.getText().toString());
+        outState.putString(Constants.MOBILE, mobileNumber.getText().toString());
+        outState.putString(Constants.AMOUNT, amountTyped.getText().toString());
         // Spinner positions are saved rather than codes, so a restore is only correct if the lists
         // come back in the same order with the placeholder at 0.
-        outState.putInt("operator", mOperatorSelector.getSelectedItemPosition());
-        outState.putInt("circle", mStateSelector.getSelectedItemPosition());
+        outState.putInt(Constants.OPERATOR, mOperatorSelector.getSelectedItemPosition());
+        outState.putInt(Constants.CIRCLE, mStateSelector.getSelectedItemPosition());
     }
 
 
@@ -442,14 +442,14 @@ public class TopUpFragment extends Fragment {
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
-            if (savedInstanceState.getString("mobile") != null)
-                mobileNumber.setText(savedInstanceState.getString("mobile"));
-            if (savedInstanceState.getString("amount") != null)
-                amountTyped.setText(savedInstanceState.getString("amount"));
-            if (savedInstanceState.containsKey("operator"))
-                mOperatorSelector.setSelection(savedInstanceState.getInt("operator"));
-            if (savedInstanceState.containsKey("circle"))
-                mStateSelector.setSelection(savedInstanceState.getInt("circle"));
+            if (savedInstanceState.getString(Constants.MOBILE) != null)
+                mobileNumber.setText(savedInstanceState.getString(Constants.MOBILE));
+            if (savedInstanceState.getString(Constants.AMOUNT) != null)
+                amountTyped.setText(savedInstanceState.getString(Constants.AMOUNT));
+            if (savedInstanceState.containsKey(Constants.OPERATOR))
+                mOperatorSelector.setSelection(savedInstanceState.getInt(Constants.OPERATOR));
+            if (savedInstanceState.containsKey(Constants.CIRCLE))
+                mStateSelector.setSelection(savedInstanceState.getInt(Constants.CIRCLE));
         }
     }
 
@@ -458,7 +458,7 @@ public class TopUpFragment extends Fragment {
         if (requestCode == 8) {
             if (data != null) {
                 // A null "amount" extra sets the field to empty.
-                amountTyped.setText(data.getStringExtra("amount"));
+                amountTyped.setText(data.getStringExtra(Constants.AMOUNT));
             }
         }
     }

@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 import com.squareup.picasso.Picasso;
 
 import tech.britebex.thetopup.R;
+import tech.britebex.thetopup.global.Constants;
 import tech.britebex.thetopup.network.model.Report;
 
 public class TopupDetailView extends Fragment {
@@ -40,7 +41,7 @@ public class TopupDetailView extends Fragment {
     public static TopupDetailView newInstance(Report report) {
         TopupDetailView fragment = new TopupDetailView();
         Bundle args = new Bundle();
-        args.putSerializable("report",report);
+        args.putSerializable(Constants.REPORT,report);
         fragment.setArguments(args);
         return fragment;
     }
@@ -66,8 +67,8 @@ public class TopupDetailView extends Fragment {
         unbinder = ButterKnife.bind(this,view);
         // getArguments() is assumed non-null here, so this fragment must be created through
         // newInstance.
-        if(getArguments().getSerializable("report")!=null){
-            Report report = (Report) getArguments().getSerializable("report");
+        if(getArguments().getSerializable(Constants.REPORT)!=null){
+            Report report = (Report) getArguments().getSerializable(Constants.REPORT);
             mobileNumber.setText(String.format("Mobile Number: %s",report.getMobileNo()));
             circleTextView.setText(String.format("Circle: %s",report.getCircle()));
             operatorTextView.setText(String.format("Operator: %s",report.getOperatorName()));
@@ -75,10 +76,10 @@ public class TopupDetailView extends Fragment {
             // IllegalFormatConversionException.
             transactionId.setText(String.format("Transaction ID: %d",report.getId()));
             dateAndtme.setText(String.format("Date and Time: %s",report.getDate()));
-            amount.setText(String.format("Amount :%s%s", "\u20B9",report.getAmount()));
+            amount.setText(String.format("Amount :%s%s", Constants.INDIAN_RUPEE_SYMBOL,report.getAmount()));
             // Only the status string "1" counts as success; every other value shows "failed", and
             // a null status throws.
-            statusTextview.setText(String.format("Status: %s", report.getStatus().equals("1")?"success":"failed"));
+            statusTextview.setText(String.format("Status: %s", report.getStatus().equals(Constants.STATUS_ONE)?Constants.SUCCESS:Constants.FAILED));
             // The logo field is appended to a fixed base URL, so it must be a relative path.
             Picasso.with(getActivity()).load("http://app.example/"+report.getOperatorLogo()).into(operatorImage);
         }

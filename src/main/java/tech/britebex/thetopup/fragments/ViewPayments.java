@@ -20,6 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 import tech.britebex.thetopup.R;
 import tech.britebex.thetopup.adapters.ViewPaymentAdapter;
 import tech.britebex.thetopup.exceptions.NoNetWorkException;
+import tech.britebex.thetopup.global.Constants;
 import tech.britebex.thetopup.network.ApiSocket;
 import tech.britebex.thetopup.network.model.AddedPaymentsPojo;
 import tech.britebex.thetopup.utils.Utils;
@@ -64,7 +65,7 @@ public class ViewPayments extends Fragment {
     }
 
     public void onError(Throwable e) {
-        Log.e("activity_error",e.toString());
+        Log.e(Constants.ERROR,e.toString());
         if(e instanceof NoNetWorkException){
             Utils.getInstance().showSnackBar(getActivity(),"No internet connection please try again");
         }else{

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import tech.britebex.thetopup.R;
+import tech.britebex.thetopup.global.Constants;
 
 /**
  * Result dialog; status picks heading, icon and colour, and a non-null message text replaces the
@@ -48,8 +49,8 @@ public class ResponsePopup extends DialogFragment {
     public static ResponsePopup newInstance(String status, String message, FragmentManager fragmentManager) {
         ResponsePopup fragment = new ResponsePopup();
         Bundle args = new Bundle();
-        args.putString("status", status);
-        args.putString("message", message);
+        args.putString(Constants.STATUS, status);
+        args.putString(Constants.MESSAGE, message);
         fragment.setArguments(args);
 
         fragment.show(fragmentManager, status); //show dialog fragment
@@ -79,19 +80,19 @@ public class ResponsePopup extends DialogFragment {
         if (getArguments() != null) {
 
             //retrieve resource values from arguments for different results or for different views
-            String status = getArguments().getString("status");
+            String status = getArguments().getString(Constants.STATUS);
             // A null status would throw here, since a switch on a null String fails.
             switch (status) {
-                case "success":
+                case Constants.SUCCESS:
                     mHeading.setText(R.string.success);
                     mStatusImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.success));
                     mLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorSuccessPopupBackgroundGreen));
                     break;
                 // Falls through to default unless the message is exactly "NO_BAL", so other errors
                 // get the generic text.
-                case "activity_error":
-                    if (getArguments().getString("message") != null &&
-                            getArguments().getString("message").equals("NO_BAL")) {
+                case Constants.ERROR:
+                    if (getArguments().getString(Constants.MESSAGE) != null &&
+                            getArguments().getString(Constants.MESSAGE).equals(Constants.NO_BALANCE)) {
                         mPopupContent.setText(R.string.low_bal);
                         break;
                     }
@@ -101,9 +102,9 @@ public class ResponsePopup extends DialogFragment {
             }
             // Any other non-null message overwrites the text set by the switch; "NO_BAL" keeps
             // the low balance text.
-            if (getArguments().getString("message") != null
-                    && !getArguments().getString("message").equals("NO_BAL")) {
-                mPopupContent.setText(getArguments().getString("message"));
+            if (getArguments().getString(Constants.MESSAGE) != null
+                    && !getArguments().getString(Constants.MESSAGE).equals(Constants.NO_BALANCE)) {
+                mPopupContent.setText(getArguments().getString(Constants.MESSAGE));
             }
         } else {
             Toast.makeText(getActivity(), "error null pointer exception", Toast.LENGTH_LONG).show();

@@ -221,7 +221,7 @@ public class JsonPDFParser {
             table.addCell(setRowColor(context, "" + report.getId(), i));
             table.addCell(setRowColor(context, report.getDate(), i));
             // A null status would throw; only "1" counts as success.
-            table.addCell(setRowColor(context, String.format("%s", report.getStatus().equals("1") ?
+            table.addCell(setRowColor(context, String.format("%s", report.getStatus().equals(Constants.STATUS_ONE) ?
                     context.getString(R.string.success) : context.getString(R.string.failure)), i));
         }
 
