@@ -42,9 +42,9 @@ public class PasswordManagementFragment extends Fragment {
     EditText reEnterPasswordEditText;
     private ApiSocket mApiSocket;
     private CompositeDisposable disposable = new CompositeDisposable();
-    private String cP;
-    private String nP;
-    private String rP;
+    private String currentPassword;
+    private String newPassword;
+    private String reEnteredPassword;
     Animation animation;
     private Unbinder unbinder;
     View fieldView;
@@ -63,16 +63,16 @@ public class PasswordManagementFragment extends Fragment {
     @OnClick(R.id.proceedButton)
     public void OnClicked(Button button) {
         // All three fields are read before checking, so every empty field shakes together.
-        cP = getValue(currentPasswordEditText);
-        nP = getValue(newPasswordEditText);
-        rP = getValue(reEnterPasswordEditText);
-        if (cP != null && nP != null && rP != null) {
+        currentPassword = getValue(currentPasswordEditText);
+        newPassword = getValue(newPasswordEditText);
+        reEnteredPassword = getValue(reEnterPasswordEditText);
+        if (currentPassword != null && newPassword != null && reEnteredPassword != null) {
             // The comparison is exact and case-sensitive. On a mismatch all fields are cleared,
             // including the current password.
-            if (nP.equals(rP)) {
+            if (newPassword.equals(reEnteredPassword)) {
                 // The server call takes the new password first, then the current one.
                 disposable.add(mApiSocket
-                        .changePassword(nP, cP).subscribeOn(Schedulers.newThread())
+                        .changePassword(newPassword, currentPassword).subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(this::onResultReceived, this::onError));
             } else {
                 Utils.getInstance().showSnackBar(getActivity(), "Password Mismatch");

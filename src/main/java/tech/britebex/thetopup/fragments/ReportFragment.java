@@ -84,7 +84,7 @@ public class ReportFragment extends Fragment {
     private String mParam1;
     private String mParam2;
     private TwoArray<List<AllOperatorInfoPojo>, List<AllCirclePojo>> operatorsAndCircles = null;
-    private boolean d_check = false, v_check = false;
+    private boolean downloadChecked = false, v_check = false;
     private final int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 10;
 
     public ReportFragment() {
@@ -167,7 +167,7 @@ public class ReportFragment extends Fragment {
     public void OnChecked(CheckBox checkBox, boolean checked) {
         switch (checkBox.getId()) {
             case R.id.downloadCheck:
-                d_check = checked;
+                downloadChecked = checked;
                 break;
         }
     }
@@ -203,7 +203,7 @@ public class ReportFragment extends Fragment {
             Intent intent = new Intent(Constants.ACTION_PACKAGE);
             LocalBroadcastManager manager = LocalBroadcastManager.getInstance(getActivity());
             intent.putExtra(Constants.DTH_REPORT, dthReportPojos);
-            intent.putExtra(Constants.REQUIRED_DOWNLOAD, d_check);
+            intent.putExtra(Constants.REQUIRED_DOWNLOAD, downloadChecked);
             intent.putExtra(Constants.DATE, fromTo);
             manager.sendBroadcast(intent);
         } else
@@ -217,7 +217,7 @@ public class ReportFragment extends Fragment {
             Intent intent = new Intent(Constants.ACTION_PACKAGE);
             LocalBroadcastManager manager = LocalBroadcastManager.getInstance(getActivity());
             intent.putExtra(Constants.VIEW_REPORT, searchPojo);
-            intent.putExtra(Constants.REQUIRED_DOWNLOAD, d_check);
+            intent.putExtra(Constants.REQUIRED_DOWNLOAD, downloadChecked);
             intent.putExtra(Constants.DATE, fromTo);
             manager.sendBroadcast(intent);
             pojo = searchPojo;

@@ -323,10 +323,10 @@ public class TopUpFragment extends Fragment {
     }
 
     public void fillUpSpinners() {
-        final ArrayAdapter<AllCirclePojo> adapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, mAllCircles);
-        final ArrayAdapter<AllOperatorInfoPojo> adapter1 = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, mAllOperators);
-        mStateSelector.setAdapter(adapter);
-        mOperatorSelector.setAdapter(adapter1);
+        final ArrayAdapter<AllCirclePojo> circleAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, mAllCircles);
+        final ArrayAdapter<AllOperatorInfoPojo> operatorAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, mAllOperators);
+        mStateSelector.setAdapter(circleAdapter);
+        mOperatorSelector.setAdapter(operatorAdapter);
     }
 
     // A complete 10-digit number triggers operator lookup and the repeat-recharge check
