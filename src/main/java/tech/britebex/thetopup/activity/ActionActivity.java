@@ -167,10 +167,10 @@ public class ActionActivity extends AppCompatActivity implements SettingsChanged
                     new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
                             .setTitle("Permission Denied")
                             .setMessage("You will not able to generate report until you grant permissions")
-                            .setNegativeButton(android.R.string.ok, (dialog1, which) -> {
-                                dialog1.dismiss();
+                            .setNegativeButton(android.R.string.ok, (dialog, which) -> {
+                                dialog.dismiss();
                             })
-                            .setPositiveButton("Give Permissions", (dialog1, which) -> {
+                            .setPositiveButton("Give Permissions", (dialog, which) -> {
                                 // Asks again through pdfGen, which repeats the permission request
                                 // while it is still denied.
                                 pdfGen(pojo);
